@@ -1,0 +1,570 @@
+package com.galsaria.game;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Maps keys to the canvas's Pressed and Latched flags. A key down sets only Pressed. A key up
+ * clears both Pressed and Latched. Latched flags are never set here. The touchThread and
+ * surfaceThread branches hold the same mapping and must be changed together.
+ */
+final class KeyListener implements View.OnKeyListener {
+   private ArcadeCanvas canvas;
+
+   KeyListener(ArcadeCanvas canvas) {
+      this.canvas = canvas;
+   }
+
+   @Override
+   public final boolean onKey(View view, int keyCode, KeyEvent event) {
+      // Stays true for every mapped key. Unmapped keys return false so the system still handles
+      // them.
+      boolean key = true;
+      if(this.canvas.touchThread != null) {
+         TouchThread touchThread = this.canvas.touchThread;
+         // 0 is KeyEvent.ACTION_DOWN.
+         if(event.getAction() == 0) {
+            // 4 is KEYCODE_BACK. While backLatched is set, a new press is not reported until the
+            // key is released.
+            if(keyCode == 4) {
+               if(!touchThread.canvas.backLatched) {
+                  touchThread.canvas.backPressed = true;
+               }
+
+               return key;
+            }
+
+            // 82 is KEYCODE_MENU, gated by menuLatched the same way as back.
+            if(keyCode == 82) {
+               if(!touchThread.canvas.menuLatched) {
+                  touchThread.canvas.menuPressed = true;
+               }
+
+               return key;
+            }
+
+            // 3 is KEYCODE_HOME. It finishes the activity with RESULT_OK instead of setting a
+            // flag.
+            if(keyCode == 3) {
+               touchThread.canvas.finishActivity();
+               return key;
+            }
+
+            // 23 is DPAD_CENTER. 19 to 22 are DPAD up, down, left and right.
+            if(keyCode == 23) {
+               touchThread.canvas.confirmPressed = true;
+               return key;
+            }
+
+            if(keyCode == 19) {
+               touchThread.canvas.upPressed = true;
+               return key;
+            }
+
+            if(keyCode == 20) {
+               touchThread.canvas.downPressed = true;
+               return key;
+            }
+
+            if(keyCode == 21) {
+               touchThread.canvas.leftPressed = true;
+               return key;
+            }
+
+            if(keyCode == 22) {
+               touchThread.canvas.rightPressed = true;
+               return key;
+            }
+
+            // 8 and 9 are the digit keys 1 and 2, mapped to action and confirm.
+            if(keyCode == 8) {
+               touchThread.canvas.actionPressed = true;
+               return key;
+            }
+
+            if(keyCode == 9) {
+               touchThread.canvas.confirmPressed = true;
+               return key;
+            }
+
+            // Letter keys mirror the pad. S, A or Tab is left; F or D is right; E or W is up; X is
+            // down.
+            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
+               if(keyCode != 34 && keyCode != 32) {
+                  if(keyCode != 33 && keyCode != 51) {
+                     if(keyCode == 52) {
+                        touchThread.canvas.downPressed = true;
+                        return key;
+                     }
+
+                     // 40 is L and 76 is the slash key, both mapped to confirm.
+                     if(keyCode == 40 || keyCode == 76) {
+                        touchThread.canvas.confirmPressed = true;
+                        return key;
+                     }
+
+                     // 44 is P. With useAltKeys, P is action. Otherwise, with useMenuKeys, P is
+                     // menu and 41 (M) is back. useAltKeys wins when both are set.
+                     if(touchThread.canvas.useAltKeys) {
+                        if(keyCode == 44) {
+                           touchThread.canvas.actionPressed = true;
+                           return key;
+                        }
+                     } else if(touchThread.canvas.useMenuKeys) {
+                        if(keyCode == 41) {
+                           touchThread.canvas.backPressed = true;
+                           return key;
+                        }
+
+                        if(keyCode == 44) {
+                           touchThread.canvas.menuPressed = true;
+                           return key;
+                        }
+                     }
+
+                     // Raw scan codes are checked only after no key code matched: 308 is action,
+                     // 305 confirm, 304 button 3 and 307 button 4.
+                     if(event.getScanCode() == 308) {
+                        touchThread.canvas.actionPressed = true;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 305) {
+                        touchThread.canvas.confirmPressed = true;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 304) {
+                        touchThread.canvas.button3Pressed = true;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 307) {
+                        touchThread.canvas.button4Pressed = true;
+                        return key;
+                     }
+                  } else {
+                     touchThread.canvas.upPressed = true;
+                     return key;
+                  }
+               } else {
+                  touchThread.canvas.rightPressed = true;
+                  return key;
+               }
+            } else {
+               touchThread.canvas.leftPressed = true;
+               return key;
+            }
+         }
+
+         // 1 is ACTION_UP. Clearing Latched along with Pressed lets the key fire again on its next
+         // press.
+         if(event.getAction() == 1) {
+            if(keyCode == 4) {
+               touchThread.canvas.backPressed = false;
+               touchThread.canvas.backLatched = false;
+               return key;
+            }
+
+            if(keyCode == 82) {
+               touchThread.canvas.menuPressed = false;
+               touchThread.canvas.menuLatched = false;
+               return key;
+            }
+
+            // Releases have no case for home. Here the digit keys are checked after the letter
+            // keys, unlike on press.
+            if(keyCode == 23) {
+               touchThread.canvas.confirmPressed = false;
+               touchThread.canvas.confirmLatched = false;
+               return key;
+            }
+
+            if(keyCode == 19) {
+               touchThread.canvas.upPressed = false;
+               touchThread.canvas.upLatched = false;
+               return key;
+            }
+
+            if(keyCode == 20) {
+               touchThread.canvas.downPressed = false;
+               touchThread.canvas.downLatched = false;
+               return key;
+            }
+
+            if(keyCode == 21) {
+               touchThread.canvas.leftPressed = false;
+               touchThread.canvas.leftLatched = false;
+               return key;
+            }
+
+            if(keyCode == 22) {
+               touchThread.canvas.rightPressed = false;
+               touchThread.canvas.rightLatched = false;
+               return key;
+            }
+
+            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
+               if(keyCode != 34 && keyCode != 32) {
+                  if(keyCode != 33 && keyCode != 51) {
+                     if(keyCode == 52) {
+                        touchThread.canvas.downPressed = false;
+                        touchThread.canvas.downLatched = false;
+                        return key;
+                     }
+
+                     if(keyCode == 8) {
+                        touchThread.canvas.actionPressed = false;
+                        touchThread.canvas.actionLatched = false;
+                        return key;
+                     }
+
+                     if(keyCode == 9) {
+                        touchThread.canvas.confirmPressed = false;
+                        touchThread.canvas.confirmLatched = false;
+                        return key;
+                     }
+
+                     if(keyCode == 40 || keyCode == 76) {
+                        touchThread.canvas.confirmPressed = false;
+                        touchThread.canvas.confirmLatched = false;
+                        return key;
+                     }
+
+                     // Mirrors the press mapping. useAltKeys claims P first, so menu is cleared by
+                     // P only when alt keys are off.
+                     if(touchThread.canvas.useAltKeys && keyCode == 44) {
+                        touchThread.canvas.actionPressed = false;
+                        touchThread.canvas.actionLatched = false;
+                        return key;
+                     }
+
+                     if(touchThread.canvas.useMenuKeys) {
+                        if(keyCode == 41) {
+                           touchThread.canvas.backPressed = false;
+                           touchThread.canvas.backLatched = false;
+                           return key;
+                        }
+
+                        if(keyCode == 44) {
+                           touchThread.canvas.menuPressed = false;
+                           touchThread.canvas.menuLatched = false;
+                           return key;
+                        }
+                     }
+
+                     // Same scan codes and buttons as on press.
+                     if(event.getScanCode() == 308) {
+                        touchThread.canvas.actionPressed = false;
+                        touchThread.canvas.actionLatched = false;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 305) {
+                        touchThread.canvas.confirmPressed = false;
+                        touchThread.canvas.confirmLatched = false;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 304) {
+                        touchThread.canvas.button3Pressed = false;
+                        touchThread.canvas.button3Latched = false;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 307) {
+                        touchThread.canvas.button4Pressed = false;
+                        touchThread.canvas.button4Latched = false;
+                        return key;
+                     }
+                  } else {
+                     touchThread.canvas.upPressed = false;
+                     touchThread.canvas.upLatched = false;
+                     return key;
+                  }
+               } else {
+                  touchThread.canvas.rightPressed = false;
+                  touchThread.canvas.rightLatched = false;
+                  return key;
+               }
+            } else {
+               touchThread.canvas.leftPressed = false;
+               touchThread.canvas.leftLatched = false;
+               return key;
+            }
+         }
+
+         // Other actions, and keys that match nothing, are reported as not handled.
+         key = false;
+      } else if(this.canvas.surfaceThread != null) {
+         // Same mapping as the touchThread branch above, used on API level 5 and up.
+         TickThread tickThread = this.canvas.surfaceThread;
+         if(event.getAction() == 0) {
+            // Back and menu presses are gated by their Latched flags, as above.
+            if(keyCode == 4) {
+               if(!tickThread.canvas.backLatched) {
+                  tickThread.canvas.backPressed = true;
+               }
+
+               return key;
+            }
+
+            if(keyCode == 82) {
+               if(!tickThread.canvas.menuLatched) {
+                  tickThread.canvas.menuPressed = true;
+               }
+
+               return key;
+            }
+
+            // Home finishes the activity here too.
+            if(keyCode == 3) {
+               tickThread.canvas.finishActivity();
+               return key;
+            }
+
+            if(keyCode == 23) {
+               tickThread.canvas.confirmPressed = true;
+               return key;
+            }
+
+            if(keyCode == 19) {
+               tickThread.canvas.upPressed = true;
+               return key;
+            }
+
+            if(keyCode == 20) {
+               tickThread.canvas.downPressed = true;
+               return key;
+            }
+
+            if(keyCode == 21) {
+               tickThread.canvas.leftPressed = true;
+               return key;
+            }
+
+            if(keyCode == 22) {
+               tickThread.canvas.rightPressed = true;
+               return key;
+            }
+
+            if(keyCode == 8) {
+               tickThread.canvas.actionPressed = true;
+               return key;
+            }
+
+            if(keyCode == 9) {
+               tickThread.canvas.confirmPressed = true;
+               return key;
+            }
+
+            // Letter keys: S, A or Tab is left; F or D is right; E or W is up; X is down.
+            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
+               if(keyCode != 34 && keyCode != 32) {
+                  if(keyCode != 33 && keyCode != 51) {
+                     if(keyCode == 52) {
+                        tickThread.canvas.downPressed = true;
+                        return key;
+                     }
+
+                     if(keyCode == 40 || keyCode == 76) {
+                        tickThread.canvas.confirmPressed = true;
+                        return key;
+                     }
+
+                     // P and M depend on useAltKeys and useMenuKeys. useAltKeys wins when both are
+                     // set.
+                     if(tickThread.canvas.useAltKeys) {
+                        if(keyCode == 44) {
+                           tickThread.canvas.actionPressed = true;
+                           return key;
+                        }
+                     } else if(tickThread.canvas.useMenuKeys) {
+                        if(keyCode == 41) {
+                           tickThread.canvas.backPressed = true;
+                           return key;
+                        }
+
+                        if(keyCode == 44) {
+                           tickThread.canvas.menuPressed = true;
+                           return key;
+                        }
+                     }
+
+                     // Scan codes 308, 305, 304 and 307 map to action, confirm, button 3 and
+                     // button 4.
+                     if(event.getScanCode() == 308) {
+                        tickThread.canvas.actionPressed = true;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 305) {
+                        tickThread.canvas.confirmPressed = true;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 304) {
+                        tickThread.canvas.button3Pressed = true;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 307) {
+                        tickThread.canvas.button4Pressed = true;
+                        return key;
+                     }
+                  } else {
+                     tickThread.canvas.upPressed = true;
+                     return key;
+                  }
+               } else {
+                  tickThread.canvas.rightPressed = true;
+                  return key;
+               }
+            } else {
+               tickThread.canvas.leftPressed = true;
+               return key;
+            }
+         }
+
+         // Key up clears Pressed and Latched so the next press registers again.
+         if(event.getAction() == 1) {
+            if(keyCode == 4) {
+               tickThread.canvas.backPressed = false;
+               tickThread.canvas.backLatched = false;
+               return key;
+            }
+
+            if(keyCode == 82) {
+               tickThread.canvas.menuPressed = false;
+               tickThread.canvas.menuLatched = false;
+               return key;
+            }
+
+            if(keyCode == 23) {
+               tickThread.canvas.confirmPressed = false;
+               tickThread.canvas.confirmLatched = false;
+               return key;
+            }
+
+            if(keyCode == 19) {
+               tickThread.canvas.upPressed = false;
+               tickThread.canvas.upLatched = false;
+               return key;
+            }
+
+            if(keyCode == 20) {
+               tickThread.canvas.downPressed = false;
+               tickThread.canvas.downLatched = false;
+               return key;
+            }
+
+            if(keyCode == 21) {
+               tickThread.canvas.leftPressed = false;
+               tickThread.canvas.leftLatched = false;
+               return key;
+            }
+
+            if(keyCode == 22) {
+               tickThread.canvas.rightPressed = false;
+               tickThread.canvas.rightLatched = false;
+               return key;
+            }
+
+            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
+               if(keyCode != 34 && keyCode != 32) {
+                  if(keyCode != 33 && keyCode != 51) {
+                     if(keyCode == 52) {
+                        tickThread.canvas.downPressed = false;
+                        tickThread.canvas.downLatched = false;
+                        return key;
+                     }
+
+                     if(keyCode == 8) {
+                        tickThread.canvas.actionPressed = false;
+                        tickThread.canvas.actionLatched = false;
+                        return key;
+                     }
+
+                     if(keyCode == 9) {
+                        tickThread.canvas.confirmPressed = false;
+                        tickThread.canvas.confirmLatched = false;
+                        return key;
+                     }
+
+                     if(keyCode == 40 || keyCode == 76) {
+                        tickThread.canvas.confirmPressed = false;
+                        tickThread.canvas.confirmLatched = false;
+                        return key;
+                     }
+
+                     // useAltKeys claims P first, as on press.
+                     if(tickThread.canvas.useAltKeys && keyCode == 44) {
+                        tickThread.canvas.actionPressed = false;
+                        tickThread.canvas.actionLatched = false;
+                        return key;
+                     }
+
+                     if(tickThread.canvas.useMenuKeys) {
+                        if(keyCode == 41) {
+                           tickThread.canvas.backPressed = false;
+                           tickThread.canvas.backLatched = false;
+                           return key;
+                        }
+
+                        if(keyCode == 44) {
+                           tickThread.canvas.menuPressed = false;
+                           tickThread.canvas.menuLatched = false;
+                           return key;
+                        }
+                     }
+
+                     if(event.getScanCode() == 308) {
+                        tickThread.canvas.actionPressed = false;
+                        tickThread.canvas.actionLatched = false;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 305) {
+                        tickThread.canvas.confirmPressed = false;
+                        tickThread.canvas.confirmLatched = false;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 304) {
+                        tickThread.canvas.button3Pressed = false;
+                        tickThread.canvas.button3Latched = false;
+                        return key;
+                     }
+
+                     if(event.getScanCode() == 307) {
+                        tickThread.canvas.button4Pressed = false;
+                        tickThread.canvas.button4Latched = false;
+                        return key;
+                     }
+                  } else {
+                     tickThread.canvas.upPressed = false;
+                     tickThread.canvas.upLatched = false;
+                     return key;
+                  }
+               } else {
+                  tickThread.canvas.rightPressed = false;
+                  tickThread.canvas.rightLatched = false;
+                  return key;
+               }
+            } else {
+               tickThread.canvas.leftPressed = false;
+               tickThread.canvas.leftLatched = false;
+               return key;
+            }
+         }
+
+         // Other actions and unmatched keys are not handled.
+         key = false;
+      } else {
+         // No input thread is running, so keys are left to the system.
+         key = false;
+      }
+
+      return key;
+   }
+}
