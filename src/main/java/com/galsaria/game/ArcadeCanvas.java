@@ -22,7 +22,7 @@ import java.util.Random;
  * fields are static, so every instance shares them.
  */
 public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback {
-   public static Canvas canvas = null;
+   public static Canvas drawCanvas = null;
    public static boolean touchDown;
    public static boolean touchReleased;
    public static float touchX;
@@ -37,8 +37,8 @@ public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback 
    public static boolean flinging;
    public static float swipeX;
    public static float swipeY;
-   public static int surfaceWidth;
-   public static int surfaceHeight;
+   public static int syncWidth;
+   public static int syncHeight;
    private static Random random;
    private static boolean modernRender;
    public static Paint paint;
@@ -113,7 +113,7 @@ public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback 
    /**
     * Puts every pointer slot at -1, meaning not touching, and clears the scroll and fling state.
     */
-   private static void resetTouchState() {
+   public static void resetTouchState() {
       touchX = -1.0F;
       touchY = -1.0F;
       touchDown = false;
@@ -200,8 +200,8 @@ public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback 
 
    @Override
    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-      surfaceWidth = width;
-      surfaceHeight = height;
+      syncWidth = width;
+      syncHeight = height;
    }
 
    @Override

@@ -45,7 +45,7 @@ public class AndroidLauncher extends AndroidApplication implements ApplicationLi
         config.useWakelock= true;
         config.maxSimultaneousSounds = 48;
 
-        startCanvas   = new myCanvas();
+        startCanvas   = new myCanvas(this, null);
         Globals.DEBUGGING = false;
 
         // A device with no touchscreen is treated as Android TV.

@@ -1,8 +1,14 @@
 package com.galsaria.neoteria;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.SensorManager;
+import android.util.AttributeSet;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
+import com.galsaria.audio.MusicPlayer;
 import com.galsaria.controller.GameInput;
 import com.galsaria.controller.GameInputGamepadListener;
 import com.galsaria.neoteria.ui.uicontrollersetup;
@@ -193,6 +199,37 @@ public class myCanvas extends ArcadeCanvas {
 	public String myVersion;
 	Object myPaint = null;
 	private AssetManager manager = new AssetManager();
+
+	// Members read by the older Startup activity and its helpers
+	public boolean keyboardHidden;
+	public SensorManager sensorManager;
+	public int rotation;
+	public String title;
+	public SaveData saveData;
+	public CharSequence tag;
+	public Dialog dialog;
+	static MusicPlayer music;
+
+	public myCanvas(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Starts the looped track; Startup calls this on resume and releaseMusic on pause.
+	 */
+	public void loadMusic() {
+		if (music==null) {
+			music = new MusicPlayer(getContext(), R.raw.music);
+		}
+		music.playLooping();
+	}
+
+	public static void releaseMusic() {
+		if (music!=null) {
+			music.release();
+			music = null;
+		}
+	}
 
 	// on-screen joystick anchor and knob offset
 	float joystickX = -1.0f;
