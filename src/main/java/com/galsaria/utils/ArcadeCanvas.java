@@ -95,8 +95,12 @@ public class ArcadeCanvas extends com.galsaria.game.ArcadeCanvas implements Appl
 		Render.camera.setToOrtho(true, Render.width, Render.height);
 	}
 
+	/**
+	 * Starts the game from state 1, also when the activity is made again in a living process.
+	 */
 	@Override
 	public void create() {
+		GameState = 1;
 		Application.ApplicationType type = Gdx.app.getType();
 		Globals.isAndroid = type == Application.ApplicationType.Android;
 		Globals.isDesktop = type == Application.ApplicationType.Desktop;

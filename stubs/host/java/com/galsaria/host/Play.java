@@ -4,8 +4,11 @@ package com.galsaria.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -24,13 +27,16 @@ import com.galsaria.neoteria.myCanvas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts AndroidLauncher (or Startup, when the property "activity" names it) and reads lines from
  * standard input: a key name (UP, ENTER, BACK, BUTTON_A, ...), "tap X Y" in screen pixels,
- * "wait N" frames, "dialog ok", "dialog cancel" or "dialog text WORDS". It prints each change of
+ * "wait N" frames, "dialog ok", "dialog cancel", "dialog text WORDS", or "restart" (the app
+ * is closed and launched again; its preferences stay, as on a device). Preferences are kept in
+ * target/device between runs. It prints each change of
  * GameState and of the title menu page, each dialog, toast and started intent, and the activity's
  * finish. Frames are paced at 16 ms, so the game's own threads get real time too.
  */
@@ -52,16 +58,11 @@ public class Play {
         String name = System.getProperty("activity", "");
         Class<? extends Activity> cls = name.endsWith("Startup") ? Startup.class : AndroidLauncher.class;
         gameState = myCanvas.GameState;
-        host = GameHost.start(cls);
-        host.afterFrame = this::check;
-        lastFrame = System.nanoTime();
-        if (host.graphics != null) {
-            for (int i = 0; i < 600 && myCanvas.GameState != 4 && !finished; i++) {
-                host.frame();
-            }
-        } else {
-            host.frames(10);
-        }
+        // The device's storage outlives a run: preferences are kept in target/device.
+        File saved = new File("target/device/shared_prefs");
+        File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+        copy(saved, prefs);
+        launch(cls);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; !finished && (line = in.readLine()) != null; ) {
@@ -72,6 +73,10 @@ public class Play {
             switch (words[0]) {
                 case "wait":
                     host.frames(Integer.parseInt(words[1]));
+                    continue;
+                case "restart":
+                    host.finish();
+                    launch(cls);
                     continue;
                 case "tap":
                     host.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
@@ -93,6 +98,34 @@ public class Play {
             host.frames(30);
         }
         host.finish();
+        copy(prefs, saved);
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        File[] files = from.listFiles();
+        to.mkdirs();
+        for (int i = 0; files != null && i < files.length; i++) {
+            Files.copy(files[i].toPath(), new File(to, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    /**
+     * Starts the activity and runs frames until the game settles: for the libGDX game until the
+     * title menu (GameState 4) has faded in, 600 frames at most.
+     */
+    private void launch(Class<? extends Activity> cls) {
+        finished = false;
+        host = GameHost.start(cls);
+        host.afterFrame = this::check;
+        lastFrame = System.nanoTime();
+        if (host.graphics != null) {
+            for (int i = 0; i < 600 && myCanvas.GameState != 4 && !finished; i++) {
+                host.frame();
+            }
+            host.frames(finished ? 0 : 20);
+        } else {
+            host.frames(10);
+        }
     }
 
     private void dialog(String[] words, String line) {
