@@ -107,14 +107,15 @@ public class AndroidLauncher extends AndroidApplication implements ApplicationLi
 
     @Override
     public void onPause() {
-        super.onPause();
             if (startCanvas != null) {
                 // The pause menu opens only when GameState is 6, so the game comes back already
-                // paused.
+                // paused. It pauses the music before the backend does, or the backend would
+                // resume the music on return.
                 if (myCanvas.GameState == 6) {
                     myCanvas.initPauseMenu();
                 }
             }
+        super.onPause();
     }
 
     private final void checkSubscription() {

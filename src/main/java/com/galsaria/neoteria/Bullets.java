@@ -308,8 +308,8 @@ public class Bullets {
                 // Speed is the distance to the player divided by 28, then halved until both axes
                 // are within ±28, which keeps the direction roughly. Example: dx = 2240 gives 80,
                 // then 40, then 20.
-                xSpeed=(myPlayer.xFloat-floatX)/28;
-                ySpeed=(myPlayer.yFloat-floatY)/28;
+                xSpeed=((myPlayer.xFloat>>1)-floatX)/28;
+                ySpeed=((myPlayer.yFloat>>1)-floatY)/28;
                 while (xSpeed>28 || xSpeed<-28) {
                     xSpeed>>=1; ySpeed>>=1;
                 }

@@ -1983,7 +1983,7 @@ public class Monster {
 							// speeds together, keeping the direction while capping each at ±28.
 							// For example, a gap of 1120 gives 40, halved once to 20 with xSpeed
 							// -2.
-							ySpeed=(myPlayer.yFloat-floatY)/28;
+							ySpeed=((myPlayer.yFloat>>1)-floatY)/28;
 							while(xSpeed>28 || xSpeed<-28) {
 								xSpeed=xSpeed>>1;
 								ySpeed=ySpeed>>1;

@@ -227,7 +227,8 @@ public class Player {
 			}
 		}
 
-		xSpeed=myWorld.worldSpeed+xIncrease;
+		// worldSpeed is in the map's eighths of a pixel, xFloat in sixteenths.
+		xSpeed=(myWorld.worldSpeed<<1)+xIncrease;
 
 		if (Died==true) {
 			if (diedCounter>0) {

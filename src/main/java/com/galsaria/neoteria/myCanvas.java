@@ -3541,8 +3541,8 @@ public class myCanvas extends ArcadeCanvas {
 			myPlayer.init(myChizel.worldX+(24*3)+(myChizel.gameMode*12), (Render.height>>1)-4, true);
 		} else {
 			myPlayer.x = myChizel.worldX+(24*3)+(myChizel.gameMode*12);
-			// xFloat holds x in 1/8 px and has to move with it.
-			myPlayer.xFloat = (myPlayer.x<<3);
+			// xFloat holds x in 1/16 px and has to move with it.
+			myPlayer.xFloat = (myPlayer.x<<4);
 		}
 		myPlayer.mySkill = myChizel.gameMode;
 	}
