@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,6 +63,9 @@ public class Play {
         File saved = new File("target/device/shared_prefs");
         File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
         copy(saved, prefs);
+        // -Dtouchscreen=false: a device without a touchscreen (an Android TV).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(
+                PackageManager.FEATURE_TOUCHSCREEN, !"false".equals(System.getProperty("touchscreen")));
         launch(cls);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
