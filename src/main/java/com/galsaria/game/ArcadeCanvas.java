@@ -73,7 +73,7 @@ public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback 
    private boolean moveRight;
    public boolean useAltKeys;
    public boolean useMenuKeys;
-   private GestureDetector gestureDetector;
+   GestureDetector gestureDetector;
    public Resources resources;
    public boolean backLatched;
    public boolean backPressed;
@@ -179,7 +179,7 @@ public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback 
          x = 0.0F;
       }
 
-      if(Math.abs(y) <= Math.abs(x)) {
+      if(Math.abs(y) <= Math.abs(event.getX())) {
          y = 0.0F;
       }
 

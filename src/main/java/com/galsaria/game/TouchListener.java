@@ -17,6 +17,7 @@ final class TouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
       boolean handled;
+      this.canvas.gestureDetector.onTouchEvent(event);
       if(this.canvas.touchThread != null) {
          return TouchThread.handleTouch(event);
       } else if(this.canvas.surfaceThread != null) {
