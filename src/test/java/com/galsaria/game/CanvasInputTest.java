@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
 import com.galsaria.host.GameHost;
 import com.galsaria.neoteria.Startup;
@@ -20,23 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J15: the older view's input listeners, surface callbacks and render loop. */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasInputTest {
-    /** The platform's surface, with a canvas to draw on. */
-    private static SurfaceHolder surface() {
-        final Canvas canvas = new Canvas(Bitmap.createBitmap(96, 54, Bitmap.Config.ARGB_8888));
-        return new ShadowSurfaceView.FakeSurfaceHolder() {
-            @Override
-            public Canvas lockCanvas(Rect dirty) {
-                return canvas;
-            }
-        };
-    }
-
     private static long time;
 
     private static MotionEvent touch(int action, float... xy) {
@@ -62,11 +46,7 @@ public class CanvasInputTest {
     public void startupCanvasTakesTouchesKeysAndGesturesWhileItsSurfaceLives() {
         GameHost host = GameHost.start(Startup.class);
         ArcadeCanvas canvas = ((Startup) host.activity).canvas;
-        assertFalse("no surface, no input thread", canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10)));
-        assertFalse(key(canvas, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
-
-        canvas.surfaceCreated(surface());
-        assertTrue(canvas.surfaceThread.isAlive());
+        assertTrue("the surface started the input thread", canvas.surfaceThread.isAlive());
 
         assertTrue(canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 50)));
         assertTrue(ArcadeCanvas.touchDown);
@@ -94,7 +74,7 @@ public class CanvasInputTest {
         assertFalse(canvas.upPressed);
 
         TickThread thread = canvas.surfaceThread;
-        canvas.surfaceDestroyed(canvas.getHolder());
+        host.destroySurface();
         assertFalse(thread.isAlive());
         assertNull(canvas.surfaceThread);
         assertFalse(canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10)));
@@ -105,7 +85,6 @@ public class CanvasInputTest {
     public void keysFollowTheMappingAndItsSwitches() {
         GameHost host = GameHost.start(Startup.class);
         ArcadeCanvas canvas = ((Startup) host.activity).canvas;
-        canvas.surfaceCreated(surface());
         // W, A, F, X, L, the digit 1 and the pad's scan code 307
         for (int code : new int[] {KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_F, KeyEvent.KEYCODE_X,
                 KeyEvent.KEYCODE_L, KeyEvent.KEYCODE_1}) {
@@ -134,7 +113,6 @@ public class CanvasInputTest {
 
         key(canvas, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME);
         assertTrue(host.activity.isFinishing());
-        canvas.surfaceDestroyed(canvas.getHolder());
         host.finish();
     }
 
@@ -186,7 +164,7 @@ public class CanvasInputTest {
     @Test
     public void renderLoopCallsByModeUntilTheSurfaceGoes() throws InterruptedException {
         LoopCanvas canvas = new LoopCanvas();
-        canvas.surfaceCreated(surface());
+        canvas.surfaceCreated(GameHost.surface(96, 54));
         awaitCall(canvas, "start");
         assertEquals(96, ArcadeCanvas.syncWidth);
         canvas.mode = 4;

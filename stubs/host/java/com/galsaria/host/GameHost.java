@@ -5,18 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -27,6 +36,7 @@ import com.badlogic.gdx.graphics.GL20;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -48,6 +58,8 @@ public class GameHost {
     public Runnable afterFrame;
 
     private boolean paused;
+    private SurfaceView surfaceView;
+    private SurfaceHolder surface;
 
     private GameHost(ActivityController<? extends Activity> controller) {
         this.controller = controller;
@@ -65,7 +77,54 @@ public class GameHost {
             gl = null;
             gl10 = null;
             graphics = null;
+            // The window's SurfaceView gets its surface, as a device's compositor would give it.
+            surfaceView = find(activity.getWindow().getDecorView());
+            if (surfaceView != null) {
+                surface = surface(WIDTH, HEIGHT);
+                for (SurfaceHolder.Callback callback : callbacks()) {
+                    callback.surfaceCreated(surface);
+                    callback.surfaceChanged(surface, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
+                }
+            }
         }
+    }
+
+    /** A surface with a canvas to draw on (Robolectric's own holder gives none). */
+    public static SurfaceHolder surface(int width, int height) {
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        return new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas(Rect dirty) {
+                return canvas;
+            }
+        };
+    }
+
+    /** The surface goes, as when the activity leaves the screen. */
+    public void destroySurface() {
+        if (surface != null) {
+            for (SurfaceHolder.Callback callback : callbacks()) {
+                callback.surfaceDestroyed(surface);
+            }
+            surface = null;
+        }
+    }
+
+    private Set<SurfaceHolder.Callback> callbacks() {
+        return new HashSet<>(shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks());
+    }
+
+    private static SurfaceView find(View view) {
+        if (view instanceof SurfaceView) {
+            return (SurfaceView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SurfaceView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -176,6 +235,7 @@ public class GameHost {
         if (!paused) {
             pause();
         }
+        destroySurface();
         withGLThread(() -> controller.stop().destroy());
     }
 
