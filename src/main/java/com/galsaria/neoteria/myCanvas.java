@@ -14,6 +14,7 @@ import com.galsaria.controller.GameInputGamepadListener;
 import com.galsaria.neoteria.ui.uicontrollersetup;
 import com.galsaria.neoteria.ui.uisettings;
 import com.galsaria.neoteria.ui.uisplash;
+import com.galsaria.neoteria.ui.uitouchsetup;
 import com.galsaria.utils.ArcadeCanvas;
 import com.galsaria.utils.Audio;
 import com.galsaria.utils.GUI;
@@ -110,7 +111,7 @@ public class myCanvas extends ArcadeCanvas {
 	static Texture imgCanvas;
 	static Texture imgStatic;
 		
-	static int uiAlpha;
+	public static int uiAlpha;
 	static int uiAlphaTarget;
 	/**
 	 * State applied when the current fade-out reaches its alpha target; -1 means none.
@@ -2214,6 +2215,7 @@ public class myCanvas extends ArcadeCanvas {
 					drawBackground(true);
 				}
 
+				uitouchsetup.tickTouchsetup();
 				break;
 
 			case INCONTROLLERSETUPPCSET:

@@ -31,13 +31,13 @@ public class uicontrollersetup {
 		Render.setAlpha(255);
 		// reset item counter
 		GUI.menuSelectedItem2=0;
-		Render.setAlpha(uicore.menuAlpha);
+		Render.setAlpha(myCanvas.uiAlpha);
 		
-		GUI.renderText("Keyboard setup",0,(((255-uicore.menuAlpha)>>3)+56),38,200,0,0);
+		GUI.renderText("Keyboard setup",0,(((255-myCanvas.uiAlpha)>>3)+56),38,200,0,0);
 		
-		// Slides the menu in as it fades in: (255-menuAlpha)>>3 is 31 at alpha 0 and 0 at alpha
+		// Slides the menu in as it fades in: (255-uiAlpha)>>3 is 31 at alpha 0 and 0 at alpha
 		// 255, so x moves from 33 to 64.
-		mx=(64-((255-uicore.menuAlpha)>>3));
+		mx=(64-((255-myCanvas.uiAlpha)>>3));
 		my=6*8;
 		for (k=0;k<GameInput.boundKeys;k++) {
 			GUI.renderMenuOptionInputSetup(mx,my,k,-1);
@@ -214,11 +214,11 @@ public class uicontrollersetup {
 				
 		// reset item counter
 		GUI.menuSelectedItem2=0;
-		Render.setAlpha(uicore.menuAlpha);
+		Render.setAlpha(myCanvas.uiAlpha);
 		
-		GUI.renderText("Gamepad setup",0,(((255-uicore.menuAlpha)>>3)+56),38,200,0,0);		
+		GUI.renderText("Gamepad setup",0,(((255-myCanvas.uiAlpha)>>3)+56),38,200,0,0);		
 		
-		mx=(64-((255-uicore.menuAlpha)>>3));
+		mx=(64-((255-myCanvas.uiAlpha)>>3));
 		my=6*8;
 		for (k=0;k<GameInput.boundButtons;k++) {
 			GUI.renderMenuOptionInputSetup(mx,my,k,0);
@@ -227,13 +227,13 @@ public class uicontrollersetup {
 					// focused on a different item
 					GUI.menuSelectedItem=GUI.menuSelectedItem2;
 				}
-			} else if ((GameInput.isMouse) && GUI.menuSelectedItem==GUI.menuSelectedItem2 && myCanvas.GameState==70) {
+			} else if ((GameInput.isMouse) && GUI.menuSelectedItem==GUI.menuSelectedItem2 && myCanvas.GameState==71) {
 				// unfocus
 				GUI.menuSelectedItem=-1;
 			}
 			
 			// A selection locks its input so the press is not read again in state 73.
-			if (GUI.menuSelectedItem==GUI.menuSelectedItem2 && ((GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]) || (GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction]) || (GameInput.mbLeft && !GameInput.mbLeftLocked))) {
+			if (myCanvas.GameState==71 && GUI.menuSelectedItem==GUI.menuSelectedItem2 && ((GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]) || (GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction]) || (GameInput.mbLeft && !GameInput.mbLeftLocked))) {
 				// prepare to change setting
 				if (GameInput.keyboardPressed[GameInput.kbAction]) {
 					GameInput.keyboardLocked[GameInput.kbAction]=true;

@@ -123,13 +123,13 @@ public class uisettings {
 		}
 		
 		GUI.menuSelectedItem2=0;
-		Render.setAlpha(uicore.menuAlpha);
+		Render.setAlpha(myCanvas.uiAlpha);
 		tx=(64);
 		ty=(48);
 		// Slides in as the menu fades in. For example, alpha 127 gives (255-127)>>3 = 16 px of
 		// offset, and alpha 255 gives none.
-		GUI.renderText("Settings", 0, 56+((255-uicore.menuAlpha)>>3), 38, 200, 0, 2);
-		tx=tx-((255-uicore.menuAlpha)>>3);
+		GUI.renderText("Settings", 0, 56+((255-myCanvas.uiAlpha)>>3), 38, 200, 0, 2);
+		tx=tx-((255-myCanvas.uiAlpha)>>3);
 
 		if (Globals.isDesktop) {
 			// The last entry of windowedModes stands for fullscreen. Other entries supply width in

@@ -166,12 +166,12 @@ public class uitouchsetup {
 		renderLeftButton(0);
 		renderRightButton(1);
 		renderAButton(2);
-		renderGassButton(7);
+		renderGassButton(4);
 	}
 	
 	/**
 	 * The grab box starts 9 px up and left of the button's position and is 48x48, or 48x80 for
-	 * button 7.
+	 * button 4.
 	 */
 	public static final void handleDragging(int buttonID) {
 		int fx;
@@ -180,7 +180,7 @@ public class uitouchsetup {
 		int hh=48;
 		fx=myCanvas.activePlayer.stickX[buttonID]-9;
 		fy=myCanvas.activePlayer.stickY[buttonID]-9;
-		if (buttonID==7) {
+		if (buttonID==4) {
 			hh=80;
 		}
 		
