@@ -22,7 +22,8 @@ public class LaunchTest {
         assertEquals(1, myCanvas.GameState);
         host.frame();
         assertEquals("init() ends in the loading state", 2, myCanvas.GameState);
-        for (int i = 0; i < 600 && myCanvas.GameState != 4; i++) {
+        // Sounds load on the AssetManager's threads, in real time: bound the wait by time, not frames.
+        for (long end = System.currentTimeMillis() + 30000; myCanvas.GameState != 4 && System.currentTimeMillis() < end; ) {
             host.frame();
         }
         assertEquals(4, myCanvas.GameState);
