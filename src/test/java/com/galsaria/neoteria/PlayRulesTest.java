@@ -90,6 +90,7 @@ public class PlayRulesTest {
         host.frames(20);
         assertEquals("the shield takes it", energy - 8, p.energy);
 
+        int level = myCanvas.level;
         p.die();
         boolean restarted = false;
         for (int i = 0; i < 200 && !(restarted && myCanvas.GameState == 6); i++) {
@@ -99,7 +100,7 @@ public class PlayRulesTest {
         assertTrue(restarted);
         assertEquals(6, myCanvas.GameState);
         assertFalse(p.Died);
-        assertEquals(0, myCanvas.level);
+        assertEquals(level, myCanvas.level);
         assertTrue(PlayTest.monsters() > 10);
     }
 

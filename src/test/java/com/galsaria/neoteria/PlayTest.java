@@ -17,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     /**
-     * Launches the game to its title menu. Long runs turn music off in the profile: the host's
-     * 100 ms stand-in clips make a looping track flood the looper within a few seconds of play.
+     * Launches the game to its title menu with a fresh profile. Long runs turn music off in it: the
+     * host's 100 ms stand-in clips make a looping track flood the looper within seconds of play.
      */
     static GameHost launch(boolean music) {
         RuntimeEnvironment.getApplication().getSharedPreferences(myCanvas.PROFILEID, Context.MODE_PRIVATE)
-                .edit().putBoolean("usemusic", music).commit();
+                .edit().clear().putBoolean("usemusic", music).commit();
         GameHost host = GameHost.start(AndroidLauncher.class);
         // Assets load on the backend's own thread: give it time, not a count of frames.
         for (long end = System.currentTimeMillis() + 30000; myCanvas.GameState != 4 && System.currentTimeMillis() < end; ) {
@@ -32,9 +32,9 @@ public class PlayTest {
         return host;
     }
 
-    /** Start page, easy mode, begin, world 1, its first level: the way a player types it. */
+    /** Start page, the first mode (the mode outlives a launch), begin, world 1, its first level. */
     static void enterPlay(GameHost host) {
-        for (String key : new String[] {"ENTER", "LEFT", "ENTER", "ENTER", "ENTER"}) {
+        for (String key : new String[] {"ENTER", "LEFT", "LEFT", "ENTER", "ENTER", "ENTER"}) {
             host.key(key);
             host.frames(30);
         }
