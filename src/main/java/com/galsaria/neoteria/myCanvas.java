@@ -1105,6 +1105,8 @@ public class myCanvas extends ArcadeCanvas {
 					@Override
 					public void onSelected() {
 						Audio.playSound(Audio.FX_HIT2);
+						// Settings draw at the menu alpha, which the level start left faded out.
+						uiAlpha = 255;
 						GameState = INSETTINGS;
 					}
 				});

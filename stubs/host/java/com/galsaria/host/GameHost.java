@@ -142,7 +142,7 @@ public class GameHost {
         Gdx.gl30 = null;
         Gdx.gl31 = null;
         Gdx.gl32 = null;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         return new GameHost(Robolectric.buildActivity(cls).setup());
     }
 

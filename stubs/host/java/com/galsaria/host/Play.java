@@ -35,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts AndroidLauncher (or Startup, when the property "activity" names it) and reads lines from
  * standard input: a key name (UP, ENTER, BACK, BUTTON_A, ...), "tap X Y" in screen pixels,
- * "wait N" frames, "dialog ok", "dialog cancel", "dialog text WORDS", or "restart" (the app
- * is closed and launched again; its preferences stay, as on a device). Preferences are kept in
+ * "wait N" frames, "dialog ok", "dialog cancel", "dialog text WORDS", "background" (the app
+ * is paused and resumed) or "restart" (the app is closed and launched again; its preferences
+ * stay, as on a device). Preferences are kept in
  * target/device between runs. It prints each change of
  * GameState and of the title menu page, each dialog, toast and started intent, and the activity's
  * finish. Frames are paced at 16 ms, so the game's own threads get real time too.
@@ -82,6 +83,10 @@ public class Play {
                     host.finish();
                     launch(cls);
                     continue;
+                case "background":
+                    host.pause();
+                    host.resume();
+                    break;
                 case "tap":
                     host.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
                     break;
