@@ -4279,7 +4279,7 @@ public class myCanvas extends ArcadeCanvas {
 		uiAlpha = 0;
 		uiAlphaTarget = 255;		
 
-		if (myChizel.gameMode==0 && world==1 && level==2 && activePlayer.easyStar[3]<2) {
+		if (myChizel.gameMode==0 && world==1 && level==3 && activePlayer.easyStar[3]<2) {
 			unlockedSomething = true;
 			unlockedChar = 1;
 		}
