@@ -17,8 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     /**
-     * Launches the game to its title menu with a fresh profile. Long runs turn music off in it: the
-     * host's 100 ms stand-in clips make a looping track flood the looper within seconds of play.
+     * Launches the game to its title menu with a fresh profile, music on or off.
      */
     static GameHost launch(boolean music) {
         RuntimeEnvironment.getApplication().getSharedPreferences(myCanvas.PROFILEID, Context.MODE_PRIVATE)
