@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.InputDevice;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-
 import com.galsaria.host.GameHost;
 
 import org.junit.Test;
@@ -18,15 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The rules play rests on: movement, firing, damage and death, score and power-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRulesTest {
-    private static void touch(GameHost host, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        host.graphics.getView().dispatchTouchEvent(event);
-        event.recycle();
-        host.frame();
-    }
-
     private static GameHost play() {
         GameHost host = PlayTest.launch(false);
         PlayTest.enterPlay(host);
@@ -42,18 +28,15 @@ public class PlayRulesTest {
         assertEquals("without input the ship keeps its place on screen", x, PlayTest.shipX());
 
         int y = p.y;
-        PlayTest.hold(host, KeyEvent.KEYCODE_DPAD_UP, 10);
+        host.hold("UP", 10);
         assertTrue("up arrow", p.y < y);
 
         // A finger on the left half anchors the joystick; dragging from there steers.
-        touch(host, MotionEvent.ACTION_DOWN, 240, 300);
         x = PlayTest.shipX();
         y = p.y;
-        touch(host, MotionEvent.ACTION_MOVE, 330, 220);
-        host.frames(10);
+        host.drag(240, 300, 330, 220, 15);
         assertTrue("dragged right", PlayTest.shipX() > x + 10);
         assertTrue("dragged up", p.y < y - 4);
-        touch(host, MotionEvent.ACTION_UP, 330, 220);
         assertEquals(-1f, AndroidLauncher.startCanvas.joystickX, 0f);
 
         // The next level, loaded from the level-complete screen, puts the ship at its start place.
@@ -68,7 +51,7 @@ public class PlayRulesTest {
         int n = PlayTest.playerBullets();
         host.key("ENTER");
         assertEquals(n + 1, PlayTest.playerBullets());
-        PlayTest.hold(host, KeyEvent.KEYCODE_ENTER, 10);
+        host.hold("ENTER", 10);
         assertEquals("held: one shot", n + 2, PlayTest.playerBullets());
         host.tap(900, 400);
         assertEquals("right side of the screen", n + 3, PlayTest.playerBullets());

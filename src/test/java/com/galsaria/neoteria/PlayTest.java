@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.KeyEvent;
 
 import com.galsaria.host.GameHost;
 
@@ -40,13 +39,6 @@ public class PlayTest {
         assertEquals(6, myCanvas.GameState);
     }
 
-    static void hold(GameHost host, int keyCode, int frames) {
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        host.frames(frames);
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        host.frame();
-    }
-
     static int monsters() {
         int n = 0;
         for (Monster m : myCanvas.monsterList) {
@@ -75,7 +67,7 @@ public class PlayTest {
         assertTrue("monsters from Mappack1", monsters() > 10);
 
         int x = shipX();
-        hold(host, KeyEvent.KEYCODE_DPAD_RIGHT, 15);
+        host.hold("RIGHT", 15);
         assertTrue("right arrow", shipX() > x + 10);
 
         host.key("ENTER");

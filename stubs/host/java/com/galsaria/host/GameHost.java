@@ -179,6 +179,13 @@ public class GameHost {
      * Presses and releases a key, a frame each. Gamepad button codes (BUTTON_*) come from a pad.
      */
     public void key(String name) {
+        hold(name, 1);
+    }
+
+    /**
+     * Presses a key, runs n frames and releases it (a frame). Gamepad button codes (BUTTON_*) come from a pad.
+     */
+    public void hold(String name, int n) {
         int code = keyCode(name);
         if (code < 0) {
             throw new IllegalArgumentException("unknown key: " + name);
@@ -187,7 +194,7 @@ public class GameHost {
         long down = SystemClock.uptimeMillis();
         view().dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0, 0,
                 KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, source));
-        frame();
+        frames(n);
         view().dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0, 0,
                 KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0, source));
         frame();
@@ -197,10 +204,26 @@ public class GameHost {
      * Touches the screen at (x, y) in screen pixels and lifts, a frame each.
      */
     public void tap(float x, float y) {
+        drag(x, y, x, y, 1);
+    }
+
+    /**
+     * A finger goes down at (x1, y1) in screen pixels and moves to (x2, y2) over the first few
+     * frames; it stays there until n frames have run, then lifts (a frame).
+     */
+    public void drag(float x1, float y1, float x2, float y2, int n) {
+        int steps = Math.min(5, n - 1);
         long down = SystemClock.uptimeMillis();
-        touch(down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(down, down, MotionEvent.ACTION_DOWN, x1, y1);
         frame();
-        touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+        for (int i = 1; i < n; i++) {
+            if (i <= steps) {
+                touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                        x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+            }
+            frame();
+        }
+        touch(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2);
         frame();
     }
 

@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts AndroidLauncher (or Startup, when the property "activity" names it) and reads lines from
- * standard input: a key name (UP, ENTER, BACK, BUTTON_A, ...), "tap X Y" in screen pixels,
- * "wait N" frames, "dialog ok", "dialog cancel", "dialog text WORDS", "background" (the app
+ * standard input: a key name (UP, ENTER, BACK, BUTTON_A, ...), "hold NAME N" (the key stays down
+ * N frames), "tap X Y" in screen pixels, "drag X1 Y1 X2 Y2 N" (a finger goes down at X1 Y1,
+ * moves to X2 Y2 and lifts after N frames), "wait N" frames, "dialog ok", "dialog cancel", "dialog text WORDS", "background" (the app
  * is paused and resumed) or "restart" (the app is closed and launched again; its preferences
  * stay, as on a device). Preferences are kept in
  * target/device between runs. It prints each change of
@@ -89,6 +90,17 @@ public class Play {
                     break;
                 case "tap":
                     host.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                    break;
+                case "drag":
+                    host.drag(Float.parseFloat(words[1]), Float.parseFloat(words[2]),
+                            Float.parseFloat(words[3]), Float.parseFloat(words[4]), Integer.parseInt(words[5]));
+                    break;
+                case "hold":
+                    if (GameHost.keyCode(words[1]) < 0) {
+                        System.out.println("unknown key: " + words[1]);
+                        continue;
+                    }
+                    host.hold(words[1], Integer.parseInt(words[2]));
                     break;
                 case "dialog":
                     dialog(words, line);
