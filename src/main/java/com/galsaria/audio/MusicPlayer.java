@@ -45,9 +45,13 @@ public final class MusicPlayer {
       return this.player != null && this.player.isPlaying();
    }
 
+   /**
+    * Pauses and rewinds: a stopped MediaPlayer would need prepare before playLooping could start it.
+    */
    public final void stop() {
       if(this.player != null && this.player.isPlaying()) {
-         this.player.stop();
+         this.player.pause();
+         this.player.seekTo(0);
       }
 
    }
@@ -60,15 +64,17 @@ public final class MusicPlayer {
    }
 
    /**
-    * Exceptions from stop or release are swallowed. player is set to null only when both calls
-    * succeed.
+    * Exceptions from stop or release are swallowed. release runs even when stop throws.
     */
    public final void release() {
       try {
          if(this.player != null) {
-            this.player.stop();
-            this.player.release();
-            this.player = null;
+            try {
+               this.player.stop();
+            } finally {
+               this.player.release();
+               this.player = null;
+            }
          }
       } catch (Exception e) {
       }

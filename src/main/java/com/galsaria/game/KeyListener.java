@@ -231,15 +231,15 @@ final class KeyListener implements View.OnKeyListener {
                         return key;
                      }
 
-                     // Mirrors the press mapping. useAltKeys claims P first, so menu is cleared by
-                     // P only when alt keys are off.
+                     // Mirrors the press mapping. useAltKeys claims P first, so menu and back are
+                     // cleared by P and M only when alt keys are off.
                      if(touchThread.canvas.useAltKeys && keyCode == 44) {
                         touchThread.canvas.actionPressed = false;
                         touchThread.canvas.actionLatched = false;
                         return key;
                      }
 
-                     if(touchThread.canvas.useMenuKeys) {
+                     if(!touchThread.canvas.useAltKeys && touchThread.canvas.useMenuKeys) {
                         if(keyCode == 41) {
                            touchThread.canvas.backPressed = false;
                            touchThread.canvas.backLatched = false;
@@ -497,14 +497,14 @@ final class KeyListener implements View.OnKeyListener {
                         return key;
                      }
 
-                     // useAltKeys claims P first, as on press.
+                     // useAltKeys claims P first, and M and P clear back and menu only without it, as on press.
                      if(tickThread.canvas.useAltKeys && keyCode == 44) {
                         tickThread.canvas.actionPressed = false;
                         tickThread.canvas.actionLatched = false;
                         return key;
                      }
 
-                     if(tickThread.canvas.useMenuKeys) {
+                     if(!tickThread.canvas.useAltKeys && tickThread.canvas.useMenuKeys) {
                         if(keyCode == 41) {
                            tickThread.canvas.backPressed = false;
                            tickThread.canvas.backLatched = false;

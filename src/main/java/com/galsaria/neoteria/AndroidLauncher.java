@@ -147,7 +147,7 @@ public class AndroidLauncher extends AndroidApplication implements ApplicationLi
                     "\tJust enter your email:");
 
             final EditText input = new EditText(this);
-            input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
             builder.setView(input);
 
@@ -162,7 +162,7 @@ public class AndroidLauncher extends AndroidApplication implements ApplicationLi
                                 // survive as a query parameter.
                                 myURL = URLEncoder.encode(specifiedMail, "UTF-8");
                                 try {
-                                    URL url = new URL("http://www.newsletter.example/subscribefromgame.php?game="+gameName+"&email="+myURL);
+                                    URL url = new URL("https://www.newsletter.example/subscribefromgame.php?game="+gameName+"&email="+myURL);
                                     URLConnection conn = url.openConnection();
                                     // open the stream and put it into BufferedReader
                                     conn.setRequestProperty("User-Agent", "Mozilla/5.0");
@@ -184,7 +184,7 @@ public class AndroidLauncher extends AndroidApplication implements ApplicationLi
                                     }
                                 } catch (MalformedURLException e) {
                                     System.out.println("couldn't connect or access newsletter.example subscription script");
-                                } catch (IOException e) {
+                                } catch (IOException | NumberFormatException e) {
                                     System.out.println("couldn't connect or access newsletter.example subscription script");
                                 }
                             } catch (UnsupportedEncodingException e2) {

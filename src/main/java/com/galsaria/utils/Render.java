@@ -166,16 +166,19 @@ public class Render {
     }
 
     /**
-     * Each call pushes one scissor area and must be matched by endClip.
+     * Each call pushes one scissor area and must be matched by endClip. Both flush the batch, so
+     * sprites queued before the change keep the area they were drawn under.
      */
     public static final void clipRect (int x, int y, int w, int h) {
         Rectangle scissors=new Rectangle();
         Rectangle clipBounds=new Rectangle(x,y,w,h);
         ScissorStack.calculateScissors(camera, batch.getTransformMatrix(), clipBounds, scissors);
+        batch.flush();
         ScissorStack.pushScissors(scissors);
     }
 
     public static final void endClip () {
+        batch.flush();
         ScissorStack.popScissors();
     }
 

@@ -28,6 +28,7 @@ public class MusicPlayerTest {
         MusicPlayer music = new MusicPlayer(RuntimeEnvironment.getApplication(), R.raw.music);
         MediaPlayer player = ReflectionHelpers.getField(music, "player");
         ShadowMediaPlayer shadow = shadowOf(player);
+        shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         music.duck();
         assertNotEquals("not playing: the volume waits", 0.6F, shadow.getLeftVolume(), 0);
 
@@ -43,8 +44,9 @@ public class MusicPlayerTest {
         music.playLooping();
         assertEquals(State.STARTED, shadow.getState());
         music.stop();
-        assertEquals(State.STOPPED, shadow.getState());
         assertFalse(music.isPlaying());
+        music.playLooping();
+        assertTrue("a stopped track plays again", music.isPlaying());
 
         music.release();
         assertEquals(State.END, shadow.getState());

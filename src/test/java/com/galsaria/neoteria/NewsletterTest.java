@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J2: the newsletter prompt at launch. The script's host name points at the stand-in on
- * 127.0.0.1:80 through jdk.net.hosts.file (pom.xml).
+ * 127.0.0.1:443 through jdk.net.hosts.file, trusted through newsletter.p12 (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterTest {
@@ -43,7 +44,7 @@ public class NewsletterTest {
 
     @BeforeClass
     public static void startScript() throws IOException {
-        script = new NewsletterScript(80, null);
+        script = new NewsletterScript(443, null);
     }
 
     @AfterClass
@@ -85,6 +86,31 @@ public class NewsletterTest {
         assertEquals(recorded, script.addresses.size());
         assertFalse(prefs().getBoolean("opsubs", false));
         assertEquals(2, prefs().getInt("askedCount", 0));
+    }
+
+    @Test
+    public void anAnswerThatIsNoNumberNeitherCrashesNorSubscribes() throws Exception {
+        script.stop();
+        NewsletterScript blank = new NewsletterScript(443, null) {
+            @Override
+            protected String answer(String game, String email) {
+                return "";
+            }
+        };
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            store(2, 0, false);
+            AlertDialog dialog = launch();
+            ((EditText) shadowOf(dialog).getView()).setText("pilot@example.org");
+            click(dialog, DialogInterface.BUTTON_POSITIVE);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            blank.stop();
+            script = new NewsletterScript(443, null);
+        }
+        assertEquals(List.of(), crashes);
+        assertFalse(prefs().getBoolean("opsubs", false));
     }
 
     /** Sessions so far, asks so far, subscribed, touchscreen: does this launch ask? */

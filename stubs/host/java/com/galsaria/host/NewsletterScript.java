@@ -1,5 +1,6 @@
 // Stand-in, part of stubs/: the newsletter subscription script (/subscribefromgame.php) that
-// AndroidLauncher calls. Point the script's host name at 127.0.0.1 with -Djdk.net.hosts.file.
+// AndroidLauncher calls. Point the script's host name at 127.0.0.1 with -Djdk.net.hosts.file, and
+// give the JVM stubs/host/newsletter.p12 (its key) as javax.net.ssl.keyStore and trustStore.
 package com.galsaria.host;
 
 import java.io.IOException;
@@ -12,32 +13,41 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.SSLContext;
+
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
- * Listens on 127.0.0.1 at the given port. GET /subscribefromgame.php?game=G&email=E records E
+ * Listens for HTTPS on 127.0.0.1 at the given port, with the JVM's default key store. GET /subscribefromgame.php?game=G&email=E records E
  * (in {@link #addresses} and, if a file was given, appended to it as "G E") and answers the line
  * "0"; with no game or an empty address it records nothing and answers "1".
  * Standalone: {@code java -cp target/test-classes com.galsaria.host.NewsletterScript FILE [PORT]}
- * (port 80 unless given).
+ * (port 443 unless given).
  */
 public class NewsletterScript {
     public final List<String> addresses = new CopyOnWriteArrayList<>();
-    private final HttpServer server;
+    private final HttpsServer server;
     private final Path file;
 
     public NewsletterScript(int port, Path file) throws IOException {
         this.file = file;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/subscribefromgame.php", this::answer);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try {
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        server.createContext("/subscribefromgame.php", this::exchange);
         server.start();
     }
 
-    private void answer(HttpExchange exchange) throws IOException {
+    private void exchange(HttpExchange exchange) throws IOException {
         String game = "";
         String email = "";
         String query = exchange.getRequestURI().getRawQuery();
@@ -50,6 +60,17 @@ public class NewsletterScript {
                 email = value;
             }
         }
+        String answer = answer(game, email);
+        System.out.println("newsletter script: game=" + game + " email=" + email + " -> " + answer);
+        byte[] body = (answer + "\n").getBytes(StandardCharsets.US_ASCII);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The answer line for one request; records the address when it subscribes. */
+    protected String answer(String game, String email) throws IOException {
         String answer = "1";
         if (!game.isEmpty() && !email.isEmpty()) {
             addresses.add(email);
@@ -59,12 +80,7 @@ public class NewsletterScript {
             }
             answer = "0";
         }
-        System.out.println("newsletter script: game=" + game + " email=" + email + " -> " + answer);
-        byte[] body = (answer + "\n").getBytes(StandardCharsets.US_ASCII);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return answer;
     }
 
     public void stop() {
@@ -76,7 +92,7 @@ public class NewsletterScript {
             System.err.println("usage: NewsletterScript FILE [PORT]");
             System.exit(2);
         }
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 80;
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 443;
         new NewsletterScript(port, Paths.get(args[0]));
         System.out.println("newsletter script on 127.0.0.1:" + port + ", addresses go to " + args[0]);
     }
