@@ -164,9 +164,9 @@ public class Globals
 	public static final void clearLog()
 	{
 		int i;
-		for (i = 1; i < consoleLog.length; i++)
+		for (i = 0; i < consoleLog.length; i++)
 		{
-			consoleLog[i - 1] = "";
+			consoleLog[i] = "";
 		}
 	}
 

@@ -842,7 +842,7 @@ public class myCanvas extends ArcadeCanvas {
 						bufferCanvas.drawBitmap(sprites[30], Render.src, Render.dest, myPaint);
 
 						if (GameInput.touchReleased && GameInput.touchX>=tx && GameInput.touchX<=tx+36 && GameInput.touchY>=ty) {
-							GameInput.touchReleased = true;
+							GameInput.touchReleased = false;
 							Audio.playSound(Audio.FX_HIT2);
 							uiAlphaTarget = 0;
 							nextState = MENU_MAIN;
@@ -1094,6 +1094,7 @@ public class myCanvas extends ArcadeCanvas {
 						Audio.playSound(Audio.FX_HIT2);
 						GameState = 6;
 						paused = false;
+						gameStart = System.currentTimeMillis();
 						
 						Audio.getMusic(world);
 						Audio.playBackgroundMusic(80, 0);
@@ -1438,7 +1439,7 @@ public class myCanvas extends ArcadeCanvas {
 				bufferCanvas.drawBitmap(sprites[30], Render.src, Render.dest, myPaint);
 				tx+=9;
 
-				if (activePlayer.normalStar[0+((world-1)*10)]>1) {
+				if (activePlayer.normalStar[level+((world-1)*10)]>1) {
 					Render.src.set(85, 0, 85+8, 6);
 				} else {
 					Render.src.set(93, 0, 93+8, 6);
@@ -1447,7 +1448,7 @@ public class myCanvas extends ArcadeCanvas {
 				bufferCanvas.drawBitmap(sprites[30], Render.src, Render.dest, myPaint);
 				tx+=9;
 
-				if (activePlayer.hardStar[0+((world-1)*10)]>1) {
+				if (activePlayer.hardStar[level+((world-1)*10)]>1) {
 					Render.src.set(85, 0, 85+8, 6);
 				} else {
 					Render.src.set(93, 0, 93+8, 6);
@@ -1571,7 +1572,7 @@ public class myCanvas extends ArcadeCanvas {
 
 						switch(nextState) {
 							case INLEVELSELECT:
-								sprites[26] = null;
+								freeSprite(26);
 								initLevelSelect(false);
 								break mainLoop;
 								
@@ -2093,13 +2094,13 @@ public class myCanvas extends ArcadeCanvas {
 						switch(nextState) {
 							case 4:
 								InitMenu();
-								// The reference to the speech sheet is dropped once the tip ends.
-								sprites[26] = null;
+								// The speech sheet is freed once the tip ends.
+								freeSprite(26);
 								break mainLoop;
 
 							case 6:
 								GameState = 6;
-								sprites[26] = null;
+								freeSprite(26);
 								break mainLoop;
 						}
 					}
@@ -3259,12 +3260,23 @@ public class myCanvas extends ArcadeCanvas {
 	}
 	
 	/**
+	 * Frees the texture in a sprite slot, if any, and empties the slot.
+	 */
+	static void freeSprite(int slot) {
+		if (sprites[slot]!=null) {
+			sprites[slot].dispose();
+			sprites[slot] = null;
+		}
+	}
+
+	/**
 	 * Loads the current world's speech sheet and restarts its dialogue. A world outside 1..3
 	 * leaves slot 26 and the dialogue state untouched.
 	 */
 	public final void initAnimation() {
 		switch (world) {
 			case 1:
+				freeSprite(26);
 				sprites[26] = new Texture(Gdx.files.internal("anim01.png"),true);
 
 				animSpeech=0;
@@ -3273,6 +3285,7 @@ public class myCanvas extends ArcadeCanvas {
 				break;
 				
 			case 2:
+				freeSprite(26);
 				sprites[26] = new Texture(Gdx.files.internal("anim02.png"),true);
 
 				animSpeech=0;
@@ -3281,6 +3294,7 @@ public class myCanvas extends ArcadeCanvas {
 				break;
 				
 			case 3:
+				freeSprite(26);
 				sprites[26] = new Texture(Gdx.files.internal("anim03.png"),true);
 				
 				animSpeech=0;
@@ -3296,6 +3310,7 @@ public class myCanvas extends ArcadeCanvas {
 	 */
 	public final void initTIP(int animTip) {
 		// menuMode holds the state to continue with after the tip
+		freeSprite(26);
 		if (animTip>=10) {
 			sprites[26] = new Texture(Gdx.files.internal("anim99.png"),true);
 			menuMode = 4;
@@ -3332,6 +3347,7 @@ public class myCanvas extends ArcadeCanvas {
 			GameState = INLEVELSELECT;
 		}
 
+		freeSprite(27);
 		sprites[27] = new Texture(Gdx.files.internal("uicheckpoint.png"),true);
 
 		if (myChizel.gameType==0) {
@@ -3421,6 +3437,15 @@ public class myCanvas extends ArcadeCanvas {
 	 * inBossBattle is already set, so they follow the last loadWorldMap call.
 	 */
 	public final void loadWorldGFX() {
+		// the sheets loaded below replace these, the boss sheets only in a boss battle
+		for (int slot : new int[] {1, 2, 5, 6, 10, 11}) {
+			freeSprite(slot);
+		}
+		if (inBossBattle) {
+			freeSprite(12);
+			freeSprite(13);
+		}
+
 		// values changed per world
 		if (world<3) {
 			sprites[5] = new Texture(Gdx.files.internal("m01.png"),true);
@@ -3615,8 +3640,8 @@ public class myCanvas extends ArcadeCanvas {
 	}
 
 	/**
-	 * Adds the seconds since gameStart to playTime. Integer division drops the rest, so 2999 ms
-	 * adds 2.
+	 * Adds the seconds since gameStart to playTime and counts on from now, so no stretch is added
+	 * twice. Integer division drops the rest, so 2999 ms adds 2.
 	 */
 	public static final void initPauseMenu() {
 		GameState = INPAUSE;
@@ -3624,6 +3649,7 @@ public class myCanvas extends ArcadeCanvas {
 
 		gameEnd = System.currentTimeMillis();
 		activePlayer.playTime += ((gameEnd-gameStart)/1000);
+		gameStart = gameEnd;
 		Audio.stopBackgroundMusic();
 	}
 	
@@ -3777,7 +3803,7 @@ public class myCanvas extends ArcadeCanvas {
 			}
 			
 			if (GameInput.gamepads[0].buttonPressed[ GameInput.gpButtonX ]) {
-				if (!GameInput.keyboardLocked[ GameInput.gpButtonX ]) {
+				if (!GameInput.gamepads[0].buttonLocked[ GameInput.gpButtonX ]) {
 					myPlayer.actionPressed = true;
 				}
 			}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.host.GameHost;
 
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class LevelCompleteTest {
     }
 
     @Test
-    public void levelEndMarksItDoneOpensTheNextSavesAndShowsTheTipBeforeLevelOne() {
+    public void levelEndMarksItDoneOpensTheNextSavesAndShowsTheTipBeforeLevelOneThenFreesItsSheet() {
         host = PlayTest.launch(false);
         PlayTest.enterPlay(host);
         myCanvas.myPlayer.power = 3;
@@ -66,8 +67,10 @@ public class LevelCompleteTest {
         assertEquals(myCanvas.INTIP, myCanvas.GameState);
         assertEquals(1, myCanvas.level);
         assertEquals("power kept for the mode", 3, prefs.getInteger("levelEasy"));
+        Texture tipSheet = myCanvas.sprites[26];
         skipTip();
         assertEquals(6, myCanvas.GameState);
+        assertEquals("the tip's sheet is freed", 0, tipSheet.getTextureObjectHandle());
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.host.GameHost;
 
 import org.junit.Test;
@@ -63,5 +64,22 @@ public class SelectTest {
         assertEquals(Arrays.asList(4, 55, 56, 55, 4, 55, 56, 51, 6), states);
         assertEquals(2, myCanvas.world);
         assertEquals(0, myCanvas.level);
+    }
+
+    @Test
+    public void sheetsReplacedBySwitchingWorldsOrEnteringLevelSelectAreFreed() {
+        host = PlayTest.launch(false);
+        myCanvas.activePlayer.easyStar[10] = 1; // world 2 is open
+        press("ENTER", "LEFT", "LEFT", "ENTER");
+        Texture speech = myCanvas.sprites[26], monsters = myCanvas.sprites[5], route = myCanvas.sprites[27];
+        press("RIGHT");
+        assertEquals(2, myCanvas.world);
+        assertEquals("speech", 0, speech.getTextureObjectHandle());
+        assertEquals("monsters", 0, monsters.getTextureObjectHandle());
+        speech = myCanvas.sprites[26];
+        press("ENTER");
+        assertEquals(myCanvas.INLEVELSELECT, myCanvas.GameState);
+        assertEquals("speech dropped", 0, speech.getTextureObjectHandle());
+        assertEquals("route strip", 0, route.getTextureObjectHandle());
     }
 }

@@ -128,7 +128,7 @@ public class uicontrollersetup {
 				if (GUI.menuSelectedItem>(GameInput.boundKeys>>1) && GameInput.anyLeftPressed(true,true)) {
 					GUI.menuSelectedItem-=(GameInput.boundKeys>>1)+1;
 				}
-				if (GUI.menuSelectedItem<(GameInput.boundKeys>>1) && GameInput.anyRightPressed(true,true)) {
+				if (GUI.menuSelectedItem<=(GameInput.boundKeys>>1) && GameInput.anyRightPressed(true,true)) {
 					GUI.menuSelectedItem+=(GameInput.boundKeys>>1)+1;
 				}
 				if (GameInput.backPressed && !GameInput.backLocked) {
@@ -142,8 +142,9 @@ public class uicontrollersetup {
 				
 				GUI.renderNavigateInstructions(true,true, true, "select", "back", new GUIListener() {
 					
-					public void onSelected() {
+					public void onCancel() {
 						GUI.setDefaultSelected(0);
+						myCanvas.activePlayer.saveSettings("neoteria");
 						myCanvas.GameState=69;						
 					}
 				});
@@ -292,7 +293,7 @@ public class uicontrollersetup {
 				if (GUI.menuSelectedItem>(GameInput.boundKeys>>1) && GameInput.anyLeftPressed(true,true)) {
 					GUI.menuSelectedItem-=(GameInput.boundKeys>>1)+1;
 				}
-				if (GUI.menuSelectedItem<(GameInput.boundKeys>>1) && GameInput.anyRightPressed(true,true)) {
+				if (GUI.menuSelectedItem<=(GameInput.boundKeys>>1) && GameInput.anyRightPressed(true,true)) {
 					GUI.menuSelectedItem+=(GameInput.boundKeys>>1)+1;
 				}
 				

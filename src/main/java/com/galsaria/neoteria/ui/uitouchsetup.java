@@ -34,7 +34,7 @@ public class uitouchsetup {
     		// BACK is checked first. While it is taken, the page, arrows and sliders are skipped
     		// for that frame.
     		if ((GameInput.touchReleased) && (GameInput.touchX>=tx && GameInput.touchX<=tx+32) && (GameInput.touchY>=7 && GameInput.touchY<=34)) {
-       		GameInput.touchReleased=true;
+       		GameInput.touchReleased=false;
        		myCanvas.GameState=69;
     		} else {
     			ty=Render.height>>1;
