@@ -470,7 +470,7 @@ public class Bullets {
 
                 case 9: // super large bouncer
                     // in y first
-                    y=(floatY+ySpeed)>>3;
+                    y=floatY>>3;
                     int tx,ty;
                     tx=(x+4)>>4;
 
@@ -501,7 +501,7 @@ public class Bullets {
                     tx=(x+4)>>4;
                     ty=(y+4)>>4;
 
-                    x=(floatX+xSpeed)>>3;
+                    x=floatX>>3;
                     if (xSpeed<0) {
                         tx = x>>4;
                         if (myChizel.isSolid( tx,ty)) {

@@ -179,7 +179,7 @@ public class Chizel
 	 */
 	public final boolean isSolid(int x, int y)
 	{
-		if (x < 0 || y < 0 || x > chTileWidth|| y > chTileHeight) return true;
+		if (x < 0 || y < 0 || x >= chTileWidth|| y >= chTileHeight) return true;
 		else
 		{
 			return (map[y * chTileWidth + x] > cEMPTY && map[y * chTileWidth + x] <= cSOLID);
@@ -194,13 +194,13 @@ public class Chizel
 
 	/**
 	 * True when at least one diagonal quadrant (side, diagonal and vertical neighbour) is entirely
-	 * empty. Cells on the top row or left column always give false.
+	 * empty. Cells on the map's border rows or columns always give false.
 	 */
 	public final boolean isCorner(int xx, int yy)
 	{
 		boolean q = true;
 
-		if (xx > 0 && yy > 0 && xx <= chTileWidth -1 && yy <= chTileHeight - 1)
+		if (xx > 0 && yy > 0 && xx < chTileWidth -1 && yy < chTileHeight - 1)
 		{
 			// not a corner when every diagonal quadrant has something in it
 			if ((map[(xx - 1) + yy * chTileWidth] != 0 || map[(xx - 1) + (yy - 1) * chTileWidth] != 0 || map[(yy - 1) * chTileWidth + xx] != 0)
@@ -218,11 +218,11 @@ public class Chizel
 	}
 
 	/**
-	 * Like isSolid, but cSECRETAREA also counts and negative coordinates count as not solid.
+	 * Like isSolid, but cSECRETAREA also counts and coordinates off the map count as not solid.
 	 */
 	private final boolean isSolidShown(int x, int y)
 	{
-		return (x >= 0 && y >= 0 && x <= chTileWidth && y <= chTileHeight && map[y * chTileWidth + x] > cEMPTY && map[y * chTileWidth + x] <= cSECRETAREA);
+		return (x >= 0 && y >= 0 && x < chTileWidth && y < chTileHeight && map[y * chTileWidth + x] > cEMPTY && map[y * chTileWidth + x] <= cSECRETAREA);
 	}
 
 
@@ -234,7 +234,7 @@ public class Chizel
 	{
 		boolean r = true;
 
-		if (tx >= 0 && ty >= 0 && tx <= chTileWidth && ty <= chTileHeight)
+		if (tx >= 0 && ty >= 0 && tx < chTileWidth && ty < chTileHeight)
 		{
 			if (map[ty * chTileWidth + tx] >= cBLOWUP && map[ty * chTileWidth + tx] < cBLOWUP3)
 			{
@@ -289,7 +289,7 @@ public class Chizel
 					}
 
 					// ceiling
-					if (my < chTileHeight)
+					if (my < chTileHeight - 1)
 					{
 						if (isSolidShown(mx, my + 1) == false)
 						{

@@ -1193,7 +1193,7 @@ public final class Enemy {
                         this.yFine = this.targetY;
                     }
                 } else if (this.velocityY > 0) {
-                    this.velocityY = -4;
+                    this.velocityY -= 4;
                     if (this.velocityY < 0) {
                         this.velocityY = 0;
                     }
@@ -1533,6 +1533,7 @@ public final class Enemy {
                     if (this.targetX >= 120 || tileGrid.isBlocked(this.targetX, this.targetY)) {
                         this.x = (this.targetX << 4) - 12;
                         this.velocityX = -this.velocityX;
+                        this.xFine = this.x << 3;
                     }
 
                     if (this.targetX < 120 && !tileGrid.isBlocked(this.targetX, this.targetY + 1)) {
@@ -1540,6 +1541,7 @@ public final class Enemy {
                         this.velocityX = -this.velocityX;
                         this.state = 2;
                         this.timer = 8;
+                        this.xFine = this.x << 3;
                     }
                 }
 
@@ -1713,6 +1715,7 @@ public final class Enemy {
                 // there; the state 3 path waits 1 frame and the shake path 3.
                 if (this.x <= tileGrid.scrollOffset + 80) {
                     this.x = tileGrid.scrollOffset + 80;
+                    this.xFine = this.x << 3;
                     this.engaged = true;
                     this.velocityX = 64;
                     if (this.timer > 0) {

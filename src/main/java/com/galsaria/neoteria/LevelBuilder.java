@@ -19,10 +19,9 @@ public final class LevelBuilder {
     }
 
     /**
-     * Spawns row * 10 >> 3 copies of entity 7, and every copy gets the same arguments. The x
-     * position is toPixel(row) + x and the y position is always toPixel(10), so row sets both the
-     * count and the horizontal offset. Row 6 gives 60 >> 3 = 7 copies and row 10 gives 12. A row
-     * of 0 or less gives no copies.
+     * Spawns row * 10 >> 3 copies of entity 7, each at tile column x + Globals.getRandom(row) and
+     * tile row Globals.getRandom(10), so row sets both the count and the width of the run. Row 6
+     * gives 60 >> 3 = 7 copies and row 10 gives 12. A row of 0 or less gives no copies.
      */
     private static void drawWallRow(int x, int row) {
         // The shift divides by 8 and drops the remainder. Row 7 gives 70 >> 3 = 8, not 8.75. A
@@ -32,7 +31,7 @@ public final class LevelBuilder {
         // The pre-decrement makes the body run exactly count times. With a count of 0 the first
         // test is -1 >= 0, which is false.
         while (--count >= 0) {
-            myCanvas.spawnEntity(7, myCanvas.toPixel(row) + x, myCanvas.toPixel(10), 5, 1);
+            myCanvas.spawnEntity(7, Globals.getRandom(row) + x, Globals.getRandom(10), 5, 1);
         }
     }
 
@@ -44,7 +43,7 @@ public final class LevelBuilder {
     private static void drawGroundRow(int x, int row) {
         int count = row * 10 >> 3;
         while (--count >= 0) {
-            myCanvas.spawnEntity(9, myCanvas.toPixel(row) + x, myCanvas.toPixel(10), 5, 0);
+            myCanvas.spawnEntity(9, Globals.getRandom(row) + x, Globals.getRandom(10), 5, 0);
         }
     }
 
@@ -128,9 +127,9 @@ public final class LevelBuilder {
                 grid.fillCells(68, 9, 9, 1, 19);
                 drawTileColumn(10, 77, 6, 2);
 
-                // 30 copies (24 * 10 >> 3) of entity 9 at toPixel(24) + 1.
+                // 30 copies (24 * 10 >> 3) of entity 9 from column 1 over 24 columns.
                 drawGroundRow(1, 24);
-                // 20 copies (16 * 10 >> 3) of entity 9 at toPixel(16) + 50.
+                // 20 copies (16 * 10 >> 3) of entity 9 from column 50 over 16 columns.
                 drawGroundRow(50, 16);
 
                 myCanvas.spawnEntity(5, 90, 8, 5, 0);
@@ -566,7 +565,7 @@ public final class LevelBuilder {
                 // Comes after every fillWall call of this room, so it is applied on top of the
                 // finished wall layout.
                 grid.fillCells(72, 4, 2, 4, 3);
-                // Same ground row as room 0: 30 copies of entity 9 at toPixel(24) + 1.
+                // Same ground row as room 0: 30 copies of entity 9 from column 1 over 24 columns.
                 drawGroundRow(1, 24);
                 myCanvas.spawnEntity(5, 24, 5, 5, 0);
                 myCanvas.spawnEntity(5, 82, 8, 5, 0);
@@ -809,7 +808,7 @@ public final class LevelBuilder {
                 myCanvas.spawnEntity(14, 48, 4, 5, 0);
                 myCanvas.spawnEntity(14, 49, 6, 5, 0);
 
-                // 7 copies (6 * 10 >> 3) of entity 7 at toPixel(6) + 58.
+                // 7 copies (6 * 10 >> 3) of entity 7 from column 58 over 6 columns.
                 drawWallRow(58, 6);
 
                 myCanvas.spawnEntity(6, 1, 2, 10, 3);
@@ -917,7 +916,7 @@ public final class LevelBuilder {
                 myCanvas.spawnEntity(7, 97, 7, 5, 0);
                 myCanvas.spawnEntity(7, 99, 6, 5, 0);
 
-                // 8 copies (7 * 10 >> 3) of entity 7 at toPixel(7) + 50.
+                // 8 copies (7 * 10 >> 3) of entity 7 from column 50 over 7 columns.
                 drawWallRow(50, 7);
 
                 myCanvas.spawnEntity(12, 41, 8, 7, 0);
@@ -1131,7 +1130,7 @@ public final class LevelBuilder {
                 myCanvas.spawnEntity(16, 54, 8, 10, 0);
                 drawTileColumn(10, 76, 4, 2);
                 drawTileColumn(10, 80, 2, 2);
-                // 12 copies (10 * 10 >> 3) of entity 7 at toPixel(10) + 110.
+                // 12 copies (10 * 10 >> 3) of entity 7 from column 110 over 10 columns.
                 drawWallRow(110, 10);
                 break;
             // Room 14 has no fillWall call before x 6. The first wall fills step in height between

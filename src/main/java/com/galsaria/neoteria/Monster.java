@@ -189,7 +189,7 @@ public class Monster {
 					aiState=0;
 					aiCountDown=0;
 					
-					if (y>=6) {
+					if (aY>=6) {
 						y=80<<1;
 						// yIncrease here holds the homing delay that state 2 copies into
 						// aiCountDown; aY=6 gives (2+1)<<3 = 24 updates.
@@ -210,7 +210,7 @@ public class Monster {
 					ySpeed=0;
 					xSpeed=0;
 					
-					if ((y%2)==1) {
+					if ((aY%2)==1) {
 						yIncrease=-2;
 					} else {
 						yIncrease=2;
@@ -255,7 +255,7 @@ public class Monster {
 					aiState=0;
 					aiCountDown=0;
 					
-					if (y>=6) {
+					if (aY>=6) {
 						y=80<<1;
 						yIncrease=((aY%4)+1)<<3;
 					} else {
@@ -991,13 +991,13 @@ public class Monster {
 	}
 	
 	/**
-	 * Subtracts damage. At zero or below it awards 10 score (not for powerups) and switches to
-	 * aiState 999. Update then emits the explosion and sets died once aiCountDown runs out, one
-	 * update later for sprites wider or taller than 12.
+	 * Subtracts damage. At zero or below, unless already dying, it awards 10 score (not for
+	 * powerups) and switches to aiState 999. Update then emits the explosion and sets died once
+	 * aiCountDown runs out, one update later for sprites wider or taller than 12.
 	 */
 	public final void die(int decEnergy, Player myPlayer) {
 		energy-=decEnergy;
-		if (energy<=0) {
+		if (energy<=0 && aiState!=999) {
 
 			switch(myType) {
 				case 11:
@@ -1026,7 +1026,7 @@ public class Monster {
 		
 		// The player box is treated as 20 pixels wide and 8 tall against this monster's w by h
 		// box. The left edge test is inclusive.
-		if (!myPlayer.Died
+		if (!myPlayer.Died && aiState!=999
 				&& (myPlayer.x)+20>=x 
 				&& (myPlayer.x)<x+w 
 				&& (myPlayer.y)+8>y 
@@ -2257,7 +2257,7 @@ public class Monster {
 							}
 						} else {
 							if (ySpeed>0) {
-								ySpeed=-4;
+								ySpeed-=4;
 								if (ySpeed<0) {
 									ySpeed=0;
 								}
@@ -2372,6 +2372,9 @@ public class Monster {
 						myCanvas.bulletAdd(1,5, x+4, y+4,4);
 						myCanvas.bulletAdd(1,5, x+4, y,1);
 						break;
+				}
+				if ((x+w)<myWorld.worldX) {
+					died=true;
 				}
 				
 				if (hitPlayer) {
@@ -2494,9 +2497,9 @@ public class Monster {
 				x=floatX>>3;
 				y=floatY>>3;
 				
-				// Culling also needs movement away from the view and an active state, so floaters
+				// Culling also needs an active state and no movement back into view, so floaters
 				// still waiting offscreen survive.
-				if ((x+w)<myWorld.worldX && xSpeed<0 && aiState>0) {
+				if ((x+w)<myWorld.worldX && xSpeed<=0 && aiState>0) {
 					died=true;
 				} else if (x>myWorld.worldX+300 && xSpeed>0 && aiState>0) {
 					died=true;
@@ -2647,6 +2650,7 @@ public class Monster {
 								// wall on the right
 								x=(targetX<<4)-12;
 								xSpeed=-xSpeed;								
+								floatX=x<<3;
 							}
 
 							if (targetX<120) {
@@ -2655,6 +2659,7 @@ public class Monster {
 									xSpeed=-xSpeed;
 									aiState=2;
 									aiCountDown=8;
+									floatX=x<<3;
 								}
 							}
 						}
@@ -2839,6 +2844,7 @@ public class Monster {
 						}
 						if (x<=(myWorld.worldX+20)) {
 							x=(myWorld.worldX+20);
+							floatX=x<<3;
 							
 							doMoveSound=true;
 							
@@ -2968,8 +2974,8 @@ public class Monster {
 							}
 						}
 						
-						// The shield fires every 8 updates during state 1.
-						if ((aiCountDown%8)==0) {
+						// The shield, while it stands, fires every 8 updates during state 1.
+						if (bossParts[0] && (aiCountDown%8)==0) {
 							myCanvas.bulletAdd(1, 1, x-12, y+38,6);
 							doShoot=true;							
 						}						

@@ -436,7 +436,6 @@ public class Player {
 						shots++;
 						shots++;
 						shots++;
-						shots++;
 						break;
 					case 6:
 						myCanvas.bulletAdd(0,8,x+20,y+2,4);

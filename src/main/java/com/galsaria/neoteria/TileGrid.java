@@ -30,8 +30,7 @@ public final class TileGrid {
 	public boolean dirty;			/**< Set when grid must be redrawn */
 
 	public TileGrid() {
-		// 120*10 is 1200. The extra 131 cells keep ay*120+ax inside the array for the checks below
-		// that accept ax up to 120 and ay up to 10 (at most 1320).
+		// 120*10 is 1200. The extra 131 cells are spare room past the last row.
 		cells = new int[1331];
 		dirty=true;
 		selected = -1;
@@ -81,7 +80,7 @@ public final class TileGrid {
 
 	public final boolean isBlocked(int ax, int ay) {
 		// Positions outside the grid count as solid.
-		if ((ax < 0) || (ay < 0) || (ax > 120) || (ay > 10)) {
+		if ((ax < 0) || (ay < 0) || (ax >= 120) || (ay >= 10)) {
 			return true;
 		}
 		return (cells[(ay*120+ax)] > 0) && (cells[(ay*120+ax)] <= 6);
@@ -89,7 +88,7 @@ public final class TileGrid {
 
 	private final boolean isOccupied(int ax, int ay) {
 		// Positions outside the grid count as empty, which is the opposite of isBlocked.
-		if ((ax < 0) || (ay < 0) || (ax > 120) || (ay > 10)) {
+		if ((ax < 0) || (ay < 0) || (ax >= 120) || (ay >= 10)) {
 			return false;
 		}
 		return (cells[(ay*120+ax)] > 0) && (cells[(ay*120+ax)] <= 7);
@@ -222,7 +221,7 @@ public final class TileGrid {
 							}
 						}
 					}
-					if (yy < 10) {
+					if (yy < 9) {
 						if (!isOccupied(xx, yy + 1)) {
 							if ((isOccupied(xx - 1, yy)) && (isOccupied((xx + 1),yy))) {
 								cells[((yy+1)*120+xx)] = (13+myCanvas.randomInt(3));
@@ -248,7 +247,7 @@ public final class TileGrid {
 
 	/** Advances a breakable cell (3, 4, 5) one stage, clearing it after 5; returns whether the cell changed */
 	public final boolean cycleCell(int ax, int ay) {
-		if ((ax < 0) || (ay < 0) || (ax > 120) || (ay > 10)) {
+		if ((ax < 0) || (ay < 0) || (ax >= 120) || (ay >= 10)) {
 			return false;
 		}
 		// Each hit moves a cell one stage, 3 to 4 to 5, and the next hit after 5 empties it.

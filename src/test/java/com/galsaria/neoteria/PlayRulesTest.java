@@ -48,6 +48,7 @@ public class PlayRulesTest {
     @Test
     public void eachPressFiresOnceByKeyTouchAndPad() {
         GameHost host = play();
+        Player p = myCanvas.myPlayer;
         int n = PlayTest.playerBullets();
         host.key("ENTER");
         assertEquals(n + 1, PlayTest.playerBullets());
@@ -57,6 +58,10 @@ public class PlayRulesTest {
         assertEquals("right side of the screen", n + 3, PlayTest.playerBullets());
         host.key("BUTTON_X");
         assertEquals("pad", n + 4, PlayTest.playerBullets());
+        p.power = 5;
+        int shots = p.shots;
+        host.key("BUTTON_X");
+        assertEquals("power 5 counts its four discs", shots + 4, p.shots);
     }
 
     @Test
@@ -72,6 +77,14 @@ public class PlayRulesTest {
         myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, p.x + 60, p.y, -1);
         host.frames(20);
         assertEquals("the shield takes it", energy - 8, p.energy);
+        myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBOUNCEBALL, 16, 68, 7);
+        Bullets ball = null;
+        for (Bullets b : myCanvas.bulletList) {
+            ball = !b.deleted && b.myType == Bullets.bBOUNCEBALL ? b : ball;
+        }
+        int x = ball.x;
+        host.frames(5);
+        assertEquals("a bounceball flies 4 px an update", x + 20, ball.x);
 
         int level = myCanvas.level;
         p.die();
@@ -85,6 +98,41 @@ public class PlayRulesTest {
         assertFalse(p.Died);
         assertEquals(level, myCanvas.level);
         assertTrue(PlayTest.monsters() > 10);
+    }
+
+    @Test
+    public void dyingMonsterHitsOnceAndPassedOnesGo() {
+        GameHost host = play();
+        Player p = myCanvas.myPlayer;
+        host.frames(100);
+        int energy = p.energy;
+        myCanvas.monsterAdd(Monster.mFLOATPOD, (p.x + 8) >> 4, (p.y + 4) >> 4, 5, 0);
+        host.frames(10);
+        assertEquals("one hit", energy - 4, p.energy);
+        int kills = p.kills;
+        myCanvas.monsterAdd(Monster.mFLY, 4, 0, 5, 0); // in the ceiling
+        host.frames(5);
+        assertEquals("one kill", kills + 1, p.kills);
+
+        int column = (myCanvas.myChizel.worldX >> 4) + 1;
+        Monster floatee = myCanvas.monsterAdd(Monster.mFLOATPOD, column, 1, 5, 0);
+        Monster turret = myCanvas.monsterAdd(Monster.mTURRETF, column, 8, 5, 0);
+        host.frames(40);
+        assertTrue("floatee behind the view", floatee.deleted);
+        assertTrue("upward turret behind the view", turret.deleted);
+    }
+
+    @Test
+    public void shieldlessBossFiresNoShieldShotsAndHighDropperStartsAtTop() {
+        GameHost host = play();
+        Monster boss = myCanvas.monsterAdd(Monster.mBOSS2, myCanvas.myChizel.worldX + 115, 20, 5, 0);
+        boss.bossParts[0] = false; // the shield is shot away
+        host.frames(40);
+        for (Bullets b : myCanvas.bulletList) {
+            assertFalse("shield shot", !b.deleted && b.myType == Bullets.bDEFAULTBIG);
+        }
+        Monster dropper = myCanvas.monsterAdd(Monster.mZOOMER, 40, 2, 5, 2);
+        assertTrue("a dropper on row 2 comes from above", dropper.y < 0);
     }
 
     @Test
