@@ -367,10 +367,8 @@ public class myCanvas extends ArcadeCanvas {
 	
 	@Override
 	public final void LogicLoop() {
-		int S = GameState;
-		
 		mainLoop:
-		switch (S) {
+		switch (GameState) {
 			// init and set display mode
 			case 1:
 				init();
@@ -948,7 +946,7 @@ public class myCanvas extends ArcadeCanvas {
 									if ((Render.width>>1)>285) {
 										tx = (int)((100.f/Render.width*GameInput.mTouchX[0]) * 2.85f);
 									} else {
-										tx = (int)((float)(Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
+										tx = (int)((Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
 									}
 
 									// stickX/Y[5] hold where inside the stick the finger grabbed
@@ -990,7 +988,7 @@ public class myCanvas extends ArcadeCanvas {
 								if ((Render.width>>1)>285) {
 									txtouch = (int)((100.f/Render.width*GameInput.mTouchX[0]) * 2.85f);
 								} else {
-									txtouch = (int)((float)(Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
+									txtouch = (int)((Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
 								}
 
 								// A stick is grabbed only while none is held, by a touch inside
@@ -3558,11 +3556,9 @@ public class myCanvas extends ArcadeCanvas {
 		// Worlds 1 and 2 come from Mappack1, world 3 from Mappack2. The map index is
 		// (world-1)*10+level, so world 2 level 3 is map 13.
 		if (world<3) {
-			Mappack1 myWorld = new Mappack1();
-			myWorld.loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
+			new Mappack1().loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
 		} else {
-			Mappack2 myWorld = new Mappack2();
-			myWorld.loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
+			new Mappack2().loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
 
 		}
 		
