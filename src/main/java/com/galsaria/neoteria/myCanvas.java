@@ -2524,7 +2524,7 @@ public class myCanvas extends ArcadeCanvas {
 				}
 
 				// bosses feed the boss energy bar
-				if (monsterList[m].myType>=17) {
+				if (monsterList[m].myType>=Monster.mBOSS1) {
 					bossMaxEnergy = monsterList[m].maxEnergy;
 					bossEnergy = monsterList[m].totalEnergy;
 				}
@@ -2532,11 +2532,11 @@ public class myCanvas extends ArcadeCanvas {
 				if (monsterList[m].doHitSound) {
 					monsterList[m].doHitSound = false;
 					switch (monsterList[m].myType) {
-						case 7:
+						case Monster.mBLOCKADE:
 							Audio.playSound(Audio.FX_HIT1);
 							break;
 
-						case 11:
+						case Monster.mPOWERUP:
 							if (monsterList[m].died) {
 								Audio.playSound(Audio.FX_DIAM);
 							} else {
@@ -2544,7 +2544,7 @@ public class myCanvas extends ArcadeCanvas {
 							}
 							break;
 
-						case 15:
+						case Monster.mCOLLECT:
 							Audio.playSound(Audio.FX_ORE);
 							break;
 
@@ -2562,11 +2562,11 @@ public class myCanvas extends ArcadeCanvas {
 				if (monsterList[m].doShoot) {
 					monsterList[m].doShoot = false;
 					switch (monsterList[m].myType) {
-						case 2:
+						case Monster.mSPAWN:
 							Audio.playSound(Audio.FX_SHOOT3);
 							break;
 
-						case 17:
+						case Monster.mBOSS1:
 							if (!monsterList[m].bossParts[0] && !monsterList[m].bossParts[1]) {
 								Audio.playSound(Audio.FX_SHOOT4);
 							} else {
@@ -2574,7 +2574,7 @@ public class myCanvas extends ArcadeCanvas {
 							}
 							break;
 
-						case 18:
+						case Monster.mBOSS2:
 							if (monsterList[m].aiState==1) {
 								Audio.playSound(Audio.FX_SHOOT);
 							} else {
@@ -2584,22 +2584,22 @@ public class myCanvas extends ArcadeCanvas {
 
 						// Monster 19 uses its shoot request to spawn waves just past the right
 						// edge, at its own y plus a random offset, instead of playing a sound.
-						case 19:
+						case Monster.mBOSS3:
 							// spawn waves of enemies
 							switch (monsterList[m].aiState) {
 								case 1:
 									if (monsterList[m].aiCountDown%8==0) {
-										monsterAdd(4, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 5, 6);
+										monsterAdd(Monster.mZOOMER, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 5, 6);
 									}
 									break;
 
 								case 2:
-									monsterAdd(6, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 5);
+									monsterAdd(Monster.mTHRUST, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 5);
 									break;
 
 								case 4:
 									if (monsterList[m].aiCountDown%16==0) {
-										monsterAdd(6, (myChizel.worldX+300)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 2);
+										monsterAdd(Monster.mTHRUST, (myChizel.worldX+300)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 2);
 									}
 									break;
 							}
@@ -2614,23 +2614,23 @@ public class myCanvas extends ArcadeCanvas {
 				if (monsterList[m].doMoveSound) {
 					monsterList[m].doMoveSound = false;
 					switch (monsterList[m].myType) {
-						case 6:
+						case Monster.mTHRUST:
 							Audio.playSound(Audio.FX_ZOOM);
 							break;
 
-						case 8:
+						case Monster.mDROPPER:
 							Audio.playSound(Audio.FX_CRASH);
 							break;
 
-						case 14:
+						case Monster.mFLOATPOD:
 							Audio.playSound(Audio.FX_EXPLODE4);
 							break;
 
-						case 17:
+						case Monster.mBOSS1:
 							Audio.playSound(Audio.FX_EXPLODE2);
 							break;
 
-						case 18:
+						case Monster.mBOSS2:
 							Audio.playSound(Audio.FX_SHOOT3);
 							break;
 					}
@@ -2647,11 +2647,11 @@ public class myCanvas extends ArcadeCanvas {
 						// drop a pickup
 						if (dieCounter<=0) {
 							dieCounter = 16;
-							monsterAdd(11, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(3));
+							monsterAdd(Monster.mPOWERUP, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(3));
 						} else {
-							monsterAdd(11, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(2)+100);
+							monsterAdd(Monster.mPOWERUP, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(2)+100);
 						}
-					} else if (monsterList[m].myType>=17) {
+					} else if (monsterList[m].myType>=Monster.mBOSS1) {
 						bossDone = true;
 					}
 				}
@@ -2684,7 +2684,7 @@ public class myCanvas extends ArcadeCanvas {
 					}
 
 					// boss parts
-					if (monsterList[m].myType==17) {
+					if (monsterList[m].myType==Monster.mBOSS1) {
 						if (monsterList[m].bossParts[0]) {
 							Render.dest.set(tx, ty, tx+21, ty+8);
 							Render.src.set(64, 0, 85, 8);
@@ -2724,7 +2724,7 @@ public class myCanvas extends ArcadeCanvas {
 								bufferCanvas.drawBitmap(sprites[monsterList[m].SpriteSet], Render.src, Render.dest, myPaint);
 							}
 						}
-					} else if (monsterList[m].myType==18) {
+					} else if (monsterList[m].myType==Monster.mBOSS2) {
 						if ((monsterList[m].bossParts[0] && monsterList[m].aiState==0) || monsterList[m].bossHits[0]>0) {
 							Render.dest.set(tx-5, ty+28, tx+9, ty+54);
 							Render.src.set(83, 0, 97, 26);
@@ -3581,7 +3581,7 @@ public class myCanvas extends ArcadeCanvas {
 		hitMarkers = true;
 		
 		for (int m=0; m<monsterList.length;m++) {
-			if (!monsterList[m].deleted && monsterList[m].myType==12 && monsterList[m].aiState<900) {
+			if (!monsterList[m].deleted && monsterList[m].myType==Monster.mUNLOCKMARKER && monsterList[m].aiState<900) {
 				hitMarkers = false;
 			}
 		}
