@@ -6,6 +6,7 @@ import android.hardware.SensorManager;
 import android.util.AttributeSet;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.audio.MusicPlayer;
@@ -757,9 +758,8 @@ public class myCanvas extends ArcadeCanvas {
 							GUI.renderText("}o : options", 0, tx , ty, 200, 0, 2);
 						}
 
-						// Key code 43 is O in libGDX's Input.Keys, matching the "}o : options"
-						// label.
-						if ((GameInput.lastKeyCode==43) ||
+						// The O key matches the "}o : options" label.
+						if ((GameInput.lastKeyCode==Input.Keys.O) ||
 							(GameInput.gamepads[0].buttonPressed[ GameInput.gpButtonY ] && !GameInput.gamepads[0].buttonLocked[ GameInput.gpButtonY ]) ||
 							(GameInput.touchX>=tx && GameInput.touchY>=ty && GameInput.touchReleased) ) {
 							if (GameInput.isGamepad) {
@@ -2927,7 +2927,7 @@ public class myCanvas extends ArcadeCanvas {
 		int total = 0;
 		int value = 0;
 		
-		int j = 3;
+		int j = MAXWORLD;
 		while (--j>=0) {
 			total += checkpoints[ j ][0];
 
@@ -3098,7 +3098,7 @@ public class myCanvas extends ArcadeCanvas {
 	public final boolean notCompleted() {
 		boolean result = true;
 		
-		int j=3;
+		int j=MAXWORLD;
 		while(--j>=0) {
 			int m=checkpoints[ j][0];
 			while(--m>=0) {
