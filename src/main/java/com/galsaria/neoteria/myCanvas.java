@@ -53,7 +53,7 @@ public class myCanvas extends ArcadeCanvas {
 
 	/**
 	 * One row per world. Entry 0 is the index of that world's last level: loadWorldMap treats that
-	 * level as the boss level, and calculateCompletion and notCompleted count the levels below it.
+	 * level as the boss level, and calculateCompletion and allCompleted count the levels below it.
 	 * Ten x,y pairs follow. Pair m sits at [m*2+1],[m*2+2] and places checkpoint m on the world's
 	 * 140x32 strip of uicheckpoint.png. 999,999 marks an unused slot, which renderCheckPoint
 	 * skips. Checkpoint m of world w is star index (w-1)*10+m, so a row can never hold more than
@@ -2956,7 +2956,7 @@ public class myCanvas extends ArcadeCanvas {
 
 	/**
 	 * Advances the tip dialogue one line per 256 frames. When state 10's delay runs out it
-	 * branches: to 11 if a secret level is still open in this mode, to 14 if notCompleted is
+	 * branches: to 11 if a secret level is still open in this mode, to 14 if allCompleted is
 	 * false, otherwise it ends. animSpeech 999 stops animState from advancing.
 	 */
 	public final void fetchTipAnimation(int ax, int ay) {
@@ -2968,7 +2968,7 @@ public class myCanvas extends ArcadeCanvas {
 			if (animState==10)	{
 				if (!gotAllSecrets()){
 					animState=11;
-				} else if (!notCompleted()) {
+				} else if (!allCompleted()) {
 					animState=14;
 				} else {
 					animState = 4;
@@ -3095,7 +3095,7 @@ public class myCanvas extends ArcadeCanvas {
 	 * True only when every level below each world's entry 0 is completed in all three modes. A
 	 * single unfinished level makes it false.
 	 */
-	public final boolean notCompleted() {
+	public final boolean allCompleted() {
 		boolean result = true;
 		
 		int j=MAXWORLD;
