@@ -6,6 +6,7 @@ import android.hardware.SensorManager;
 import android.util.AttributeSet;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 import com.galsaria.audio.MusicPlayer;
@@ -52,7 +53,7 @@ public class myCanvas extends ArcadeCanvas {
 
 	/**
 	 * One row per world. Entry 0 is the index of that world's last level: loadWorldMap treats that
-	 * level as the boss level, and calculateCompletion and notCompleted count the levels below it.
+	 * level as the boss level, and calculateCompletion and allCompleted count the levels below it.
 	 * Ten x,y pairs follow. Pair m sits at [m*2+1],[m*2+2] and places checkpoint m on the world's
 	 * 140x32 strip of uicheckpoint.png. 999,999 marks an unused slot, which renderCheckPoint
 	 * skips. Checkpoint m of world w is star index (w-1)*10+m, so a row can never hold more than
@@ -367,10 +368,8 @@ public class myCanvas extends ArcadeCanvas {
 	
 	@Override
 	public final void LogicLoop() {
-		int S = GameState;
-		
 		mainLoop:
-		switch (S) {
+		switch (GameState) {
 			// init and set display mode
 			case 1:
 				init();
@@ -759,9 +758,8 @@ public class myCanvas extends ArcadeCanvas {
 							GUI.renderText("}o : options", 0, tx , ty, 200, 0, 2);
 						}
 
-						// Key code 43 is O in libGDX's Input.Keys, matching the "}o : options"
-						// label.
-						if ((GameInput.lastKeyCode==43) ||
+						// The O key matches the "}o : options" label.
+						if ((GameInput.lastKeyCode==Input.Keys.O) ||
 							(GameInput.gamepads[0].buttonPressed[ GameInput.gpButtonY ] && !GameInput.gamepads[0].buttonLocked[ GameInput.gpButtonY ]) ||
 							(GameInput.touchX>=tx && GameInput.touchY>=ty && GameInput.touchReleased) ) {
 							if (GameInput.isGamepad) {
@@ -948,7 +946,7 @@ public class myCanvas extends ArcadeCanvas {
 									if ((Render.width>>1)>285) {
 										tx = (int)((100.f/Render.width*GameInput.mTouchX[0]) * 2.85f);
 									} else {
-										tx = (int)((float)(Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
+										tx = (int)((Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
 									}
 
 									// stickX/Y[5] hold where inside the stick the finger grabbed
@@ -990,7 +988,7 @@ public class myCanvas extends ArcadeCanvas {
 								if ((Render.width>>1)>285) {
 									txtouch = (int)((100.f/Render.width*GameInput.mTouchX[0]) * 2.85f);
 								} else {
-									txtouch = (int)((float)(Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
+									txtouch = (int)((Render.width / 2f) / 100.f * (100.f/Render.width*GameInput.mTouchX[0]));
 								}
 
 								// A stick is grabbed only while none is held, by a touch inside
@@ -2526,7 +2524,7 @@ public class myCanvas extends ArcadeCanvas {
 				}
 
 				// bosses feed the boss energy bar
-				if (monsterList[m].myType>=17) {
+				if (monsterList[m].myType>=Monster.mBOSS1) {
 					bossMaxEnergy = monsterList[m].maxEnergy;
 					bossEnergy = monsterList[m].totalEnergy;
 				}
@@ -2534,11 +2532,11 @@ public class myCanvas extends ArcadeCanvas {
 				if (monsterList[m].doHitSound) {
 					monsterList[m].doHitSound = false;
 					switch (monsterList[m].myType) {
-						case 7:
+						case Monster.mBLOCKADE:
 							Audio.playSound(Audio.FX_HIT1);
 							break;
 
-						case 11:
+						case Monster.mPOWERUP:
 							if (monsterList[m].died) {
 								Audio.playSound(Audio.FX_DIAM);
 							} else {
@@ -2546,7 +2544,7 @@ public class myCanvas extends ArcadeCanvas {
 							}
 							break;
 
-						case 15:
+						case Monster.mCOLLECT:
 							Audio.playSound(Audio.FX_ORE);
 							break;
 
@@ -2564,11 +2562,11 @@ public class myCanvas extends ArcadeCanvas {
 				if (monsterList[m].doShoot) {
 					monsterList[m].doShoot = false;
 					switch (monsterList[m].myType) {
-						case 2:
+						case Monster.mSPAWN:
 							Audio.playSound(Audio.FX_SHOOT3);
 							break;
 
-						case 17:
+						case Monster.mBOSS1:
 							if (!monsterList[m].bossParts[0] && !monsterList[m].bossParts[1]) {
 								Audio.playSound(Audio.FX_SHOOT4);
 							} else {
@@ -2576,7 +2574,7 @@ public class myCanvas extends ArcadeCanvas {
 							}
 							break;
 
-						case 18:
+						case Monster.mBOSS2:
 							if (monsterList[m].aiState==1) {
 								Audio.playSound(Audio.FX_SHOOT);
 							} else {
@@ -2586,22 +2584,22 @@ public class myCanvas extends ArcadeCanvas {
 
 						// Monster 19 uses its shoot request to spawn waves just past the right
 						// edge, at its own y plus a random offset, instead of playing a sound.
-						case 19:
+						case Monster.mBOSS3:
 							// spawn waves of enemies
 							switch (monsterList[m].aiState) {
 								case 1:
 									if (monsterList[m].aiCountDown%8==0) {
-										monsterAdd(4, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 5, 6);
+										monsterAdd(Monster.mZOOMER, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 5, 6);
 									}
 									break;
 
 								case 2:
-									monsterAdd(6, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 5);
+									monsterAdd(Monster.mTHRUST, (myChizel.worldX+190)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 5);
 									break;
 
 								case 4:
 									if (monsterList[m].aiCountDown%16==0) {
-										monsterAdd(6, (myChizel.worldX+300)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 2);
+										monsterAdd(Monster.mTHRUST, (myChizel.worldX+300)>>4, (monsterList[m].y+Globals.getRandom(70))>>4, 10, 2);
 									}
 									break;
 							}
@@ -2616,23 +2614,23 @@ public class myCanvas extends ArcadeCanvas {
 				if (monsterList[m].doMoveSound) {
 					monsterList[m].doMoveSound = false;
 					switch (monsterList[m].myType) {
-						case 6:
+						case Monster.mTHRUST:
 							Audio.playSound(Audio.FX_ZOOM);
 							break;
 
-						case 8:
+						case Monster.mDROPPER:
 							Audio.playSound(Audio.FX_CRASH);
 							break;
 
-						case 14:
+						case Monster.mFLOATPOD:
 							Audio.playSound(Audio.FX_EXPLODE4);
 							break;
 
-						case 17:
+						case Monster.mBOSS1:
 							Audio.playSound(Audio.FX_EXPLODE2);
 							break;
 
-						case 18:
+						case Monster.mBOSS2:
 							Audio.playSound(Audio.FX_SHOOT3);
 							break;
 					}
@@ -2649,11 +2647,11 @@ public class myCanvas extends ArcadeCanvas {
 						// drop a pickup
 						if (dieCounter<=0) {
 							dieCounter = 16;
-							monsterAdd(11, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(3));
+							monsterAdd(Monster.mPOWERUP, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(3));
 						} else {
-							monsterAdd(11, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(2)+100);
+							monsterAdd(Monster.mPOWERUP, monsterList[m].x>>4, monsterList[m].y>>4, 7, Globals.getRandom(2)+100);
 						}
-					} else if (monsterList[m].myType>=17) {
+					} else if (monsterList[m].myType>=Monster.mBOSS1) {
 						bossDone = true;
 					}
 				}
@@ -2686,7 +2684,7 @@ public class myCanvas extends ArcadeCanvas {
 					}
 
 					// boss parts
-					if (monsterList[m].myType==17) {
+					if (monsterList[m].myType==Monster.mBOSS1) {
 						if (monsterList[m].bossParts[0]) {
 							Render.dest.set(tx, ty, tx+21, ty+8);
 							Render.src.set(64, 0, 85, 8);
@@ -2726,7 +2724,7 @@ public class myCanvas extends ArcadeCanvas {
 								bufferCanvas.drawBitmap(sprites[monsterList[m].SpriteSet], Render.src, Render.dest, myPaint);
 							}
 						}
-					} else if (monsterList[m].myType==18) {
+					} else if (monsterList[m].myType==Monster.mBOSS2) {
 						if ((monsterList[m].bossParts[0] && monsterList[m].aiState==0) || monsterList[m].bossHits[0]>0) {
 							Render.dest.set(tx-5, ty+28, tx+9, ty+54);
 							Render.src.set(83, 0, 97, 26);
@@ -2929,7 +2927,7 @@ public class myCanvas extends ArcadeCanvas {
 		int total = 0;
 		int value = 0;
 		
-		int j = 3;
+		int j = MAXWORLD;
 		while (--j>=0) {
 			total += checkpoints[ j ][0];
 
@@ -2958,7 +2956,7 @@ public class myCanvas extends ArcadeCanvas {
 
 	/**
 	 * Advances the tip dialogue one line per 256 frames. When state 10's delay runs out it
-	 * branches: to 11 if a secret level is still open in this mode, to 14 if notCompleted is
+	 * branches: to 11 if a secret level is still open in this mode, to 14 if allCompleted is
 	 * false, otherwise it ends. animSpeech 999 stops animState from advancing.
 	 */
 	public final void fetchTipAnimation(int ax, int ay) {
@@ -2970,7 +2968,7 @@ public class myCanvas extends ArcadeCanvas {
 			if (animState==10)	{
 				if (!gotAllSecrets()){
 					animState=11;
-				} else if (!notCompleted()) {
+				} else if (!allCompleted()) {
 					animState=14;
 				} else {
 					animState = 4;
@@ -3097,10 +3095,10 @@ public class myCanvas extends ArcadeCanvas {
 	 * True only when every level below each world's entry 0 is completed in all three modes. A
 	 * single unfinished level makes it false.
 	 */
-	public final boolean notCompleted() {
+	public final boolean allCompleted() {
 		boolean result = true;
 		
-		int j=3;
+		int j=MAXWORLD;
 		while(--j>=0) {
 			int m=checkpoints[ j][0];
 			while(--m>=0) {
@@ -3558,11 +3556,9 @@ public class myCanvas extends ArcadeCanvas {
 		// Worlds 1 and 2 come from Mappack1, world 3 from Mappack2. The map index is
 		// (world-1)*10+level, so world 2 level 3 is map 13.
 		if (world<3) {
-			Mappack1 myWorld = new Mappack1();
-			myWorld.loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
+			new Mappack1().loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
 		} else {
-			Mappack2 myWorld = new Mappack2();
-			myWorld.loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
+			new Mappack2().loadWorldMap(((world-1)*10)+level, myChizel, activePlayer);
 
 		}
 		
@@ -3585,7 +3581,7 @@ public class myCanvas extends ArcadeCanvas {
 		hitMarkers = true;
 		
 		for (int m=0; m<monsterList.length;m++) {
-			if (!monsterList[m].deleted && monsterList[m].myType==12 && monsterList[m].aiState<900) {
+			if (!monsterList[m].deleted && monsterList[m].myType==Monster.mUNLOCKMARKER && monsterList[m].aiState<900) {
 				hitMarkers = false;
 			}
 		}
