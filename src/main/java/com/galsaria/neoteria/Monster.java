@@ -125,12 +125,12 @@ public class Monster {
 		
 		switch(myType) {
 			// 0 - arrow
-			case 0:
+			case mARROW:
 				visible=false;
 				break;
 			
 			// 2 - spawner
-			case 2:
+			case mSPAWN:
 				w=16;
 				h=16;
 				y+=6;
@@ -150,7 +150,7 @@ public class Monster {
 				break;
 				
 			// 3 - fly
-			case 3:
+			case mFLY:
 				w=8;
 				h=8;
 				xOffset=16;
@@ -163,7 +163,7 @@ public class Monster {
 				break;
 				
 			// 4 - zoomer
-			case 4:
+			case mZOOMER:
 				if (subType<2) {
 					// zoomer
 					w=12;
@@ -270,7 +270,7 @@ public class Monster {
 				break;
 				
 			// 5 - turret
-			case 5:
+			case mTURRET:
 				w=16;
 				h=16;
 				xOffset=0;
@@ -287,7 +287,7 @@ public class Monster {
 				break;
 				
 			// 6 - thrust
-			case 6:
+			case mTHRUST:
 				switch(subType) {
 					case 2:
 						w=16;
@@ -358,7 +358,7 @@ public class Monster {
 				break;
 				
 			// 7 - blockade
-			case 7:
+			case mBLOCKADE:
 				
 				switch(subType) {
 					// shield
@@ -385,7 +385,7 @@ public class Monster {
 				break;
 				
 			// 8 - dropper
-			case 8:
+			case mDROPPER:
 				w=12;
 				h=12;
 				
@@ -418,7 +418,7 @@ public class Monster {
 				break;
 
 			// 9 - steer (meteor / green thrust)
-			case 9:
+			case mMETEOR:
 				aiState=0;
 				energy=1;
 				if (subType==1) {
@@ -454,7 +454,7 @@ public class Monster {
 				break;
 
 			// 10 - blackhole follower
-			case 10:
+			case mZOOMER2:
 				w=12;
 				h=8;
 				xOffset=68+((subType>>1)*12);
@@ -491,7 +491,7 @@ public class Monster {
 				break;
 
 			// 11 - powerup
-			case 11:
+			case mPOWERUP:
 				if (subType<100) {
 					// subType below 100 picks the sprite row; 100 is a small 7x7 pickup and higher
 					// values 15x15.
@@ -525,14 +525,14 @@ public class Monster {
 				break;
 
 			// 12 - unlock next level		
-			case 12:
+			case mUNLOCKMARKER:
 				aiState=0;
 				visible=false;
 				energy=-1;
 				break;
 
 			// 13 - turret facing (or shark)
-			case 13:
+			case mTURRETF:
 				w=10;
 				h=11;
 				aiState=0;
@@ -544,7 +544,7 @@ public class Monster {
 				break;
 
 			// 14 - floatee
-			case 14:
+			case mFLOATPOD:
 				w=12;
 				h=12;
 				aiState=0;
@@ -596,7 +596,7 @@ public class Monster {
 				break;
 
 			// 15 - collectable
-			case 15:
+			case mCOLLECT:
 				w=8;
 				h=8;
 				// The rest height is 8 pixels below the spawn point; update clamps the drop to
@@ -616,7 +616,7 @@ public class Monster {
 				break;
 				
 			// 16 - walker
-			case 16:
+			case mWALKER:
 				w=12;
 				h=12;
 				xOffset=0;
@@ -628,7 +628,7 @@ public class Monster {
 				break;
 				
 			// 17 - Boss 1 - Chip
-			case 17:
+			case mBOSS1:
 				w=64;
 				h=70;
 				xOffset=0;
@@ -668,7 +668,7 @@ public class Monster {
 				break;
 				
 			// Boss 2 - Blockade
-			case 18:
+			case mBOSS2:
 				w=90;
 				h=104;
 				xOffset=0;
@@ -707,7 +707,7 @@ public class Monster {
 				maxEnergy=bossEnergy[0]+bossEnergy[1]+bossEnergy[2];
 				break;
 				
-			case 19:
+			case mBOSS3:
 				w=104;
 				h=75;
 				xOffset=0;
@@ -752,7 +752,7 @@ public class Monster {
 			switch(myType) {
 				
 				// blockade
-				case 7:
+				case mBLOCKADE:
 
 					// shield
 					if (aiState<2) {
@@ -772,7 +772,7 @@ public class Monster {
 					break;
 					
 				// boss 1
-				case 17:
+				case mBOSS1:
 				
 					// Boss 1 parts must fall in order. The top and bottom guns (parts 0 and 1) go
 					// first, then the two middle gun bands (2 and 3). Only then can the core take
@@ -868,7 +868,7 @@ public class Monster {
 					break;
 					
 					
-				case 18:
+				case mBOSS2:
 					// shield
 					if (bossParts[0] && aiState==1) {
 						if (myBullet.y<y+46 && myBullet.y>y+34 && myBullet.x<x+44) {
@@ -938,7 +938,7 @@ public class Monster {
 					
 					
 					
-				case 19:
+				case mBOSS3:
 					
 					// Boss 3 only takes damage from bullets between y+27 and y+47 that are right
 					// of x+16.
@@ -1000,7 +1000,7 @@ public class Monster {
 		if (energy<=0 && aiState!=999) {
 
 			switch(myType) {
-				case 11:
+				case mPOWERUP:
 					// powerups do nothing
 					break;
 				default:
@@ -1056,7 +1056,7 @@ public class Monster {
 		
 		switch(myType) {
 			// spawner
-			case 2:
+			case mSPAWN:
 				
 				switch(aiState) {
 				
@@ -1097,7 +1097,7 @@ public class Monster {
 				break;
 							
 			// fly
-			case 3:
+			case mFLY:
 				// animation is the same anyway
 				if (animDelay>0) {
 					animDelay-=1;
@@ -1164,7 +1164,7 @@ public class Monster {
 				break;
 			
 			// zoomer
-			case 4:
+			case mZOOMER:
 				switch(aiState) {
 					// delay depending on position
 					case 0:
@@ -1442,7 +1442,7 @@ public class Monster {
 				break;
 								
 			// turret
-			case 5:
+			case mTURRET:
 				switch(aiState) {
 					// waiting on player to enter level
 					case 0:
@@ -1515,7 +1515,7 @@ public class Monster {
 				break;
 			
 			// scary flying thing
-			case 6:
+			case mTHRUST:
 				switch(aiState) {
 					case 0:
 						if (x<myWorld.worldX+290) {
@@ -1940,7 +1940,7 @@ public class Monster {
 				break;
 				
 			// blockade
-			case 7:
+			case mBLOCKADE:
 				switch(aiState) {
 					// wait
 					case 0:
@@ -2028,7 +2028,7 @@ public class Monster {
 				break;
 				
 			// dropper
-			case 8:
+			case mDROPPER:
 				switch(aiState) {
 					case 0:
 						if (subType==0) {
@@ -2131,7 +2131,7 @@ public class Monster {
 				break;
 
 			// meteor
-			case 9:
+			case mMETEOR:
 				switch(aiState) {
 						
 					case 0:
@@ -2165,7 +2165,7 @@ public class Monster {
 				
 					
 			// blackhole follower
-			case 10:
+			case mZOOMER2:
 				
 				switch(aiState) {
 					case 0:
@@ -2306,7 +2306,7 @@ public class Monster {
 				break;
 				
 			// powerup
-			case 11:
+			case mPOWERUP:
 				
 				if (subType<100) {
 					if (animDelay>0) {
@@ -2340,7 +2340,7 @@ public class Monster {
 				break;
 				
 			// unlock marker
-			case 12:
+			case mUNLOCKMARKER:
 				if (aiState==0) {
 					// Unlocks once the player is from 8 pixels left to 16 right of it and below
 					// (subtype 0) or above (subtype 1).
@@ -2359,7 +2359,7 @@ public class Monster {
 				break;
 				
 			// turret facing UP
-			case 13:
+			case mTURRETF:
 				switch(aiState) {
 					case 0:
 						if (x<myWorld.worldX+290) {
@@ -2384,7 +2384,7 @@ public class Monster {
 				break;
 				
 			// flaming bullets
-			case 14:
+			case mFLOATPOD:
 				switch(aiState) {
 					case 0:
 						if (x<myWorld.worldX+290) {
@@ -2514,7 +2514,7 @@ public class Monster {
 				
 			
 			// collect
-			case 15:
+			case mCOLLECT:
 				
 				switch(aiState) {
 					case 0:
@@ -2576,7 +2576,7 @@ public class Monster {
 				
 				
 			// walker
-			case 16:
+			case mWALKER:
 				// Touching a walker kills the player outright rather than costing health, as with
 				// the bosses.
 				if (hitPlayer) {
@@ -2694,7 +2694,7 @@ public class Monster {
 				break;
 			
 				
-			case 17:
+			case mBOSS1:
 				// Boss 1 - Chip
 				totalEnergy=0;
 				
@@ -2894,7 +2894,7 @@ public class Monster {
 				break;
 				
 			// Boss 2 - Blockade
-			case 18:
+			case mBOSS2:
 				totalEnergy=0;				
 				i=bossHits.length;;
 				while (--i>=0) {
@@ -2998,7 +2998,7 @@ public class Monster {
 				
 				break;			
 				
-			case 19:
+			case mBOSS3:
 				// Boss 3 
 				
 				totalEnergy=energy;
