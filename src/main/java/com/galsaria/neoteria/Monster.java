@@ -3139,19 +3139,19 @@ public class Monster {
 				targetY=targetY>>4;
 			}
 			switch(myWorld.getTile(targetX,targetY)) {
-				case 17:
+				case Chizel.cMARKERUP:
 					// MarkerUp
 					yIncrease=-1;
 					break;
-				case 18:
+				case Chizel.cMARKERRIGHT:
 					// MarkerRight
 					xIncrease=1;
 					break;
-				case 19:
+				case Chizel.cMARKERDOWN:
 					// MarkerDown
 					yIncrease=1;
 					break;
-				case 20:
+				case Chizel.cMARKERLEFT:
 					// MarkerLeft
 					xIncrease=-1;
 					break;
