@@ -2116,7 +2116,7 @@ public class Monster {
 				}
 
 				// Culled once its bottom passes pixel 160, which is 10 tile rows.
-				if ((y+h)>(10<<4)) {
+				if ((y+h)>(Chizel.chTileHeight<<4)) {
 					died=true;
 				}				
 				
@@ -2146,7 +2146,7 @@ public class Monster {
 							died=true;
 						}
 						
-						if (y>(10<<4) || (y+h)<0) {
+						if (y>(Chizel.chTileHeight<<4) || (y+h)<0) {
 							died=true;
 						}
 						
@@ -2646,14 +2646,14 @@ public class Monster {
 							
 							// Column 120 acts as the right wall, the same bound noObstruction
 							// uses.
-							if (targetX>=120 || myWorld.isSolid(targetX, targetY)) {
+							if (targetX>=Chizel.chTileWidth || myWorld.isSolid(targetX, targetY)) {
 								// wall on the right
 								x=(targetX<<4)-12;
 								xSpeed=-xSpeed;								
 								floatX=x<<3;
 							}
 
-							if (targetX<120) {
+							if (targetX<Chizel.chTileWidth) {
 								if (!myWorld.isSolid(targetX, targetY+1)) {
 									x=(targetX<<4)-12;
 									xSpeed=-xSpeed;
@@ -3121,8 +3121,8 @@ public class Monster {
 				targetY=0;
 				targetX+=xIncrease;
 			}
-			if (targetY>=10) {
-				targetY=10;
+			if (targetY>=Chizel.chTileHeight) {
+				targetY=Chizel.chTileHeight;
 				yIncrease=-yIncrease;
 				targetX+=xIncrease;
 			}
@@ -3218,7 +3218,7 @@ public class Monster {
 				}
 				break;
 			case 1:
-				while(sx<tx && sx<120) {
+				while(sx<tx && sx<Chizel.chTileWidth) {
 					if (myWorld.getTile(sx, sy)!=0) {
 						result=false;
 						break;
@@ -3227,7 +3227,7 @@ public class Monster {
 				}
 				break;
 			case 2:
-				while(sy<ty && sy<10) {
+				while(sy<ty && sy<Chizel.chTileHeight) {
 					if (myWorld.getTile(sx, sy)!=0) {
 						result=false;
 						break;
