@@ -3210,7 +3210,7 @@ public class Monster {
 		switch(trace) {
 			case 0:
 				while(sy>ty && sy>0) {
-					if (myWorld.getTile(sx, sy)!=0) {
+					if (myWorld.getTile(sx, sy)!=Chizel.cEMPTY) {
 						result=false;
 						break;
 					}
@@ -3219,7 +3219,7 @@ public class Monster {
 				break;
 			case 1:
 				while(sx<tx && sx<Chizel.chTileWidth) {
-					if (myWorld.getTile(sx, sy)!=0) {
+					if (myWorld.getTile(sx, sy)!=Chizel.cEMPTY) {
 						result=false;
 						break;
 					}
@@ -3228,7 +3228,7 @@ public class Monster {
 				break;
 			case 2:
 				while(sy<ty && sy<Chizel.chTileHeight) {
-					if (myWorld.getTile(sx, sy)!=0) {
+					if (myWorld.getTile(sx, sy)!=Chizel.cEMPTY) {
 						result=false;
 						break;
 					}
@@ -3237,7 +3237,7 @@ public class Monster {
 				break;
 			case 3:
 				while(sx>tx && sx>0) {
-					if (myWorld.getTile(sx, sy)!=0) {
+					if (myWorld.getTile(sx, sy)!=Chizel.cEMPTY) {
 						result=false;
 						break;
 					}
