@@ -1289,9 +1289,9 @@ public class Monster {
 							aiCountDown-=1;
 							
 							if (aiCountDown==0) {
-								myCanvas.bulletAdd(1,0, x, y+4,0);
-								myCanvas.bulletAdd(1,0, x, y+4,6);
-								myCanvas.bulletAdd(1,0, x, y+4,3);
+								myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bDEFAULT, x, y+4,0);
+								myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bDEFAULT, x, y+4,6);
+								myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bDEFAULT, x, y+4,3);
 								doShoot=true;
 							}
 						} else {
@@ -1428,7 +1428,7 @@ public class Monster {
 							if (fireDelay>0) {
 								fireDelay-=1;
 							} else if (fireDelay==0) {
-								myCanvas.bulletAdd(1,2, x, y+4,-1);
+								myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+4,-1);
 								fireDelay=10<<6;
 							}
 						}
@@ -1479,13 +1479,13 @@ public class Monster {
 							aiCountDown=48;
 							switch(yOffset) {
 								case 16:
-									myCanvas.bulletAdd(1,2, x, y,											   xSpeed);
+									myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y,											   xSpeed);
 									break;
 								case 32:
-									myCanvas.bulletAdd(1,2, x+6, y,		         xSpeed);
+									myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x+6, y,		         xSpeed);
 									break;
 								case 48:
-									myCanvas.bulletAdd(1,2, x+12, y, 					 xSpeed);
+									myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x+12, y, 					 xSpeed);
 									break;							
 							}
 							doShoot=true;
@@ -1498,7 +1498,7 @@ public class Monster {
 							aiCountDown-=1;
 						} else {
 							aiCountDown=16;
-							myCanvas.bulletAdd(1,10, x, y,0);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bFIREBALL, x, y,0);
 							doShoot=true;
 						}
 						break;
@@ -1554,7 +1554,7 @@ public class Monster {
 									if (fireDelay>0) {
 										fireDelay-=1;
 									} else if (fireDelay==0) {
-										myCanvas.bulletAdd(1,2, x, y+4,-1);
+										myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+4,-1);
 										fireDelay=10<<6;
 									}
 								}
@@ -1619,10 +1619,10 @@ public class Monster {
 							yOffset=24;
 							
 							// shoot a diagonal spread
-							myCanvas.bulletAdd(1,2, x, y,0);
-							myCanvas.bulletAdd(1,2, x, y+8,8);
-							myCanvas.bulletAdd(1,2, x, y+16,9);
-							myCanvas.bulletAdd(1,2, x, y+24,3);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y,0);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+8,8);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+16,9);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+24,3);
 							doShoot=true;
 							
 							aiState=5;
@@ -1705,8 +1705,8 @@ public class Monster {
 						if (xSpeed>2) {
 							xOffset=48;
 							// shoot a diagonal spread
-							myCanvas.bulletAdd(1,2, x, y-4,8);
-							myCanvas.bulletAdd(1,2, x, y+8,9);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y-4,8);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+8,9);
 							doShoot=true;
 						
 							aiState=9;
@@ -1835,11 +1835,11 @@ public class Monster {
 						// Fires a five-bullet spread every 16 updates, including at aiCountDown 0.
 						if ((aiCountDown%16)==0) {
 							// send out a spread of bullets
-							myCanvas.bulletAdd(1,2, x, y,0);
-							myCanvas.bulletAdd(1,2, x, y+8,8);
-							myCanvas.bulletAdd(1,2, x, y+16,9);
-							myCanvas.bulletAdd(1,2, x, y+24,3);
-							myCanvas.bulletAdd(1,2, x, y+12,6);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y,0);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+8,8);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+16,9);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+24,3);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+12,6);
 						}
 						break;
 					
@@ -1885,8 +1885,8 @@ public class Monster {
 						if (xSpeed<-2) {
 							xOffset=12;
 							// shoot a diagonal spread
-							myCanvas.bulletAdd(1,2, x, y-4,8);
-							myCanvas.bulletAdd(1,2, x, y+8,9);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y-4,8);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+8,9);
 							doShoot=true;
 						
 							aiState=19;
@@ -2293,7 +2293,7 @@ public class Monster {
 								fireDelay-=1;
 							} else {
 								fireDelay=12<<3;
-								myCanvas.bulletAdd(1,2, x, y+4,-1);
+								myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x, y+4,-1);
 							}
 						}
 					}
@@ -2369,8 +2369,8 @@ public class Monster {
 						
 					case 1:
 						// Fires both bullets on every update while active, with no delay.
-						myCanvas.bulletAdd(1,5, x+4, y+4,4);
-						myCanvas.bulletAdd(1,5, x+4, y,1);
+						myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bLASER, x+4, y+4,4);
+						myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bLASER, x+4, y,1);
 						break;
 				}
 				if ((x+w)<myWorld.worldX) {
@@ -2467,7 +2467,7 @@ public class Monster {
 						// ±32, so it can.
 						if (ySpeed==0 && fireDelay==0) {
 							fireDelay=32;
-							myCanvas.bulletAdd(1,8, x, y+13,-4);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBOUNCERB, x, y+13,-4);
 						}
 						break;
 						
@@ -2487,7 +2487,7 @@ public class Monster {
 						
 						if (ySpeed==0 && fireDelay==0) {
 							fireDelay=32;
-							myCanvas.bulletAdd(1,8, x, y+13,-4);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBOUNCERB, x, y+13,-4);
 						}
 						break;
 						
@@ -2677,7 +2677,7 @@ public class Monster {
 								xIncrease=2;
 							}
 							
-							myCanvas.bulletAdd(1,2, x+2, y, xIncrease);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBLOB, x+2, y, xIncrease);
 							doShoot=true;
 						}
 						break;
@@ -2788,18 +2788,18 @@ public class Monster {
 							// Once both are gone, the middle guns fire every 9.
 							if (bossParts[0] || bossParts[1]) {
 								if (bossParts[0]) {
-									myCanvas.bulletAdd(1,0, x, y+1,6);
+									myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bDEFAULT, x, y+1,6);
 								}
 								if (bossParts[1]) {
-									myCanvas.bulletAdd(1,0, x, y+64,6);
+									myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bDEFAULT, x, y+64,6);
 								}
 								fireDelay=4;								
 							} else if (bossParts[2] || bossParts[3]) {
 								if (bossParts[2]) {
-									myCanvas.bulletAdd(1,8, x, y+13,-4);
+									myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBOUNCERB, x, y+13,-4);
 								}
 								if (bossParts[3]) {
-									myCanvas.bulletAdd(1,8, x, y+44,-4);									
+									myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBOUNCERB, x, y+44,-4);									
 								}				
 								fireDelay=8;
 							}
@@ -2947,7 +2947,7 @@ public class Monster {
 							// lower part spawning flies. Once one of the two is destroyed, the
 							// other acts every cycle.
 							if ((bossParts[1] && myDirection==0) || (bossParts[1] && !bossParts[2])) {
-								myCanvas.bulletAdd(1, 9, x, y-2,3);
+								myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bBOUNCEBALL, x, y-2,3);
 								doShoot=true;
 							}
 							
@@ -2976,7 +2976,7 @@ public class Monster {
 						
 						// The shield, while it stands, fires every 8 updates during state 1.
 						if (bossParts[0] && (aiCountDown%8)==0) {
-							myCanvas.bulletAdd(1, 1, x-12, y+38,6);
+							myCanvas.bulletAdd(Bullets.OWNER_MONSTER, Bullets.bDEFAULTBIG, x-12, y+38,6);
 							doShoot=true;							
 						}						
 						break;
