@@ -49,8 +49,8 @@ public class Bullets {
         visible = true;
 
         switch (myType) {
-            case 0: // small boring bullet
-                if (bOwner==1) {
+            case bDEFAULT: // small boring bullet
+                if (bOwner==OWNER_MONSTER) {
                     aiCountDown = 48;
                 }
                 else {
@@ -62,7 +62,7 @@ public class Bullets {
                 xSpeed=28;
                 energy=1;
                 getDirection();
-                if (bOwner==0) {
+                if (bOwner==OWNER_PLAYER) {
                     // After getDirection, a direction of 1 becomes 48 sub-units a tick (6 px) for
                     // the player and 28 (3.5 px) for monsters.
                     xSpeed*=48;
@@ -94,7 +94,7 @@ public class Bullets {
 
                 break;
 
-            case 1: // unit sized bullet (used as boss bullet)
+            case bDEFAULTBIG: // unit sized bullet (used as boss bullet)
                 aiCountDown = 48;
 
                 h=8; w=16;
@@ -102,7 +102,7 @@ public class Bullets {
                 xSpeed=28;
                 energy=3;
                 getDirection();
-                if (bOwner==0) {
+                if (bOwner==OWNER_PLAYER) {
                     xSpeed*=48;
                 }
                 else {
@@ -130,7 +130,7 @@ public class Bullets {
 
                 break;
 
-            case 2: // gel blob
+            case bBLOB: // gel blob
                 w=6; h=6;
                 xOffset=0; yOffset=4;
                 aiCountDown = 900;
@@ -140,7 +140,7 @@ public class Bullets {
 
                 break;
 
-            case 3: // double shot
+            case bDOUBLE: // double shot
                 aiCountDown = 156;
                 w=8; h=8;
                 xOffset=8; yOffset=0;
@@ -150,7 +150,7 @@ public class Bullets {
                 ySpeed*=50;
                 break;
 
-            case 4: // bomb
+            case bBOMB: // bomb
                 w=7; h=4;
                 aiState = 0;
                 aiCountDown = 900;
@@ -162,7 +162,7 @@ public class Bullets {
 
                 break;
 
-            case 5: // laser
+            case bLASER: // laser
                 w=4; h=8;
                 xOffset=20; yOffset=8;
                 getDirection();
@@ -172,7 +172,7 @@ public class Bullets {
 
                 break;
 
-            case 6: // disc
+            case bDISC: // disc
                 aiCountDown = 32;
                 h = 1; w=7;
                 xSpeed = 80;
@@ -181,7 +181,7 @@ public class Bullets {
 
                 break;
 
-            case 7: // bouncer
+            case bBOUNCER: // bouncer
                 aiCountDown = 32;
                 w=6; h=6;
                 xOffset=0; yOffset=4;
@@ -196,7 +196,7 @@ public class Bullets {
                 energy=1;
                 break;
 
-            case 8: // big bouncer
+            case bBOUNCERB: // big bouncer
                 energy=2;
                 aiCountDown = 32;
                 w=19;
@@ -209,7 +209,7 @@ public class Bullets {
                 yIncrease=2;
                 break;
 
-            case 9: // super bounceball
+            case bBOUNCEBALL: // super bounceball
                 w=8; h=8;
                 xOffset=24; yOffset=28;
                 energy=4;
@@ -221,7 +221,7 @@ public class Bullets {
                 aiCountDown = 640;
                 break;
 
-            case 10: // fireballs
+            case bFIREBALL: // fireballs
                 w=8; h=8;
                 xOffset=32; yOffset=28;
 
@@ -352,15 +352,15 @@ public class Bullets {
             }
             else {
                 died=true;
-                myCanvas.fxAdd(x,y,2,0);
+                myCanvas.fxAdd(x,y,FX.fSMALLPUFF,0);
             }
 
             switch (myType) {
-                case 0: // default bullet
+                case bDEFAULT: // default bullet
                     collideCheck(myChizel);
                     break;
 
-                case 1:
+                case bDEFAULTBIG:
                     collideCheck(myChizel);
                     // A xSpeed of 0 takes the positive branch. Speed grows by 4 each tick until
                     // its magnitude reaches 80.
@@ -377,16 +377,16 @@ public class Bullets {
 
                     break;
 
-                case 2: // gel blob
+                case bBLOB: // gel blob
                     collideCheck(myChizel);
                     break;
 
 
-                case 3: // double shot
+                case bDOUBLE: // double shot
                     collideCheck(myChizel);
                     break;
 
-                case 4: // bomb
+                case bBOMB: // bomb
                     if (animDelay>0) {
                         animDelay--;
                     }
@@ -416,15 +416,15 @@ public class Bullets {
                     collideCheck(myChizel);
                     break;
 
-                case 5: // laser
+                case bLASER: // laser
                     collideCheck(myChizel);
                     break;
 
-                case 6: // disc
+                case bDISC: // disc
                     collideCheck(myChizel);
                     break;
 
-                case 7: // bouncer
+                case bBOUNCER: // bouncer
                     if (xSpeed<72) {
                         xSpeed+=4;
                     }
@@ -447,7 +447,7 @@ public class Bullets {
                     collideCheck(myChizel);
                     break;
 
-                case 8: // large bouncer
+                case bBOUNCERB: // large bouncer
                     if (xSpeed<0 && xSpeed>-80) {
                         xSpeed-=6;
                     }
@@ -468,7 +468,7 @@ public class Bullets {
                     collideCheck(myChizel);
                     break;
 
-                case 9: // super large bouncer
+                case bBOUNCEBALL: // super large bouncer
                     // in y first
                     y=floatY>>3;
                     int tx,ty;
@@ -529,7 +529,7 @@ public class Bullets {
                         die();
                     }
                     break;
-                case 10: // fireball
+                case bFIREBALL: // fireball
                     // Fireballs fall under gravity, capped at 48 sub-units (6 px) a tick.
                     if (ySpeed<48) {
                         ySpeed++;
@@ -547,12 +547,12 @@ public class Bullets {
         int ty = y>>4;
 
         // Only tile columns 0..120 are tested; bullets outside that range never hit tiles.
-        if (tx>=0 && tx<=120) {
+        if (tx>=0 && tx<=Chizel.chTileWidth) {
             if (myChizel.isSolid(tx,ty)) {
                 // The debris effect and explosion sound happen only when hitTile reports true. The
                 // bullet dies on any solid tile either way.
                 if (myChizel.hitTile(tx,ty)) {
-                    myCanvas.fxAdd(x+Globals.getRandom(16),y+Globals.getRandom(16),4,0);
+                    myCanvas.fxAdd(x+Globals.getRandom(16),y+Globals.getRandom(16),FX.fEXPLODE,0);
                     doExplodeSound = true;
                 }
                 doHit=true;
@@ -563,7 +563,7 @@ public class Bullets {
 
     public final void die() {
         died=true;
-        myCanvas.fxAdd(x,y,2,0);
+        myCanvas.fxAdd(x,y,FX.fSMALLPUFF,0);
     }
 
     public final boolean collidesWith(int tx, int ty, int tw, int th, int aOwner) {
