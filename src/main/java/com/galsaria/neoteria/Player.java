@@ -209,9 +209,9 @@ public class Player {
 			fumeDelay--;
 		} else {
 			if (myWorld.worldSpeed>0) {
-				myCanvas.fxAdd(x-7,y+Globals.getRandom(4),1,1);
+				myCanvas.fxAdd(x-7,y+Globals.getRandom(4),FX.fFUME,1);
 				if (Died) {
-					myCanvas.fxAdd(x-7,y+Globals.getRandom(4),2,1);
+					myCanvas.fxAdd(x-7,y+Globals.getRandom(4),FX.fSMALLPUFF,1);
 				}
 				fumeDelay=1;
 			}			
@@ -234,8 +234,8 @@ public class Player {
 			if (diedCounter>0) {
 				diedCounter--;
 				if (diedCounter%4==0) {
-					myCanvas.fxAdd(x+Globals.getRandom(20),y+Globals.getRandom(8),9,0);
-					myCanvas.fxAdd(x+Globals.getRandom(20),y+Globals.getRandom(8),4,2);
+					myCanvas.fxAdd(x+Globals.getRandom(20),y+Globals.getRandom(8),FX.fDEBRISMALL,0);
+					myCanvas.fxAdd(x+Globals.getRandom(20),y+Globals.getRandom(8),FX.fEXPLODE,2);
 					doHitSound=true;
 				}
 			}
@@ -376,12 +376,12 @@ public class Player {
 
 			if (shield>0) {
 				shield--;
-				myCanvas.fxAdd(x-2,y-3,6,0);
+				myCanvas.fxAdd(x-2,y-3,FX.fSHIELD,0);
 			} 
 			if (showHitShield>0) {
 				showHitShield=0;
-				myCanvas.fxAdd(x-2,y-3,6,0);
-				myCanvas.fxAdd(x+Globals.getRandom(20),y+Globals.getRandom(10),2,0);
+				myCanvas.fxAdd(x-2,y-3,FX.fSHIELD,0);
+				myCanvas.fxAdd(x+Globals.getRandom(20),y+Globals.getRandom(10),FX.fSMALLPUFF,0);
 			}
 
 			if (actionDelay>0) {
@@ -404,41 +404,41 @@ public class Player {
 					shots++;
 					switch (power) {
 					case 0:
-						myCanvas.bulletAdd(0,0,x+20,y+2,7);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDEFAULT,x+20,y+2,7);
 						break;
 					case 1:
 						if ((actionTick%2)==0) {
-							myCanvas.bulletAdd(0,7,x+20,y+2,-1);
+							myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bBOUNCER,x+20,y+2,-1);
 						} else {
-							myCanvas.bulletAdd(0,7,x+20,y+2,1);
+							myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bBOUNCER,x+20,y+2,1);
 						}
 						break;
 					case 2:
-						myCanvas.bulletAdd(0,6,x+20,y+1+Globals.getRandom(4),0);
-						myCanvas.bulletAdd(0,6,x+13,y+1+Globals.getRandom(4),0);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDISC,x+20,y+1+Globals.getRandom(4),0);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDISC,x+13,y+1+Globals.getRandom(4),0);
 						shots++;
 						break;
 					case 3:
-						myCanvas.bulletAdd(0,1,x+21,y+2,7);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDEFAULTBIG,x+21,y+2,7);
 						break;
 					case 4:
-						myCanvas.bulletAdd(0,0,x+20,y+2,2);
-						myCanvas.bulletAdd(0,1,x+21,y+2,7);
-						myCanvas.bulletAdd(0,0,x+20,y+2,5);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDEFAULT,x+20,y+2,2);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDEFAULTBIG,x+21,y+2,7);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDEFAULT,x+20,y+2,5);
 						shots++;
 						shots++;
 						break;
 					case 5:
-						myCanvas.bulletAdd(0,6,x+20,y-Globals.getRandom(4),1);
-						myCanvas.bulletAdd(0,6,x+13,y+6+Globals.getRandom(4),1);
-						myCanvas.bulletAdd(0,6,x+20,y+1+Globals.getRandom(4),1);
-						myCanvas.bulletAdd(0,6,x+13,y+1+Globals.getRandom(4),1);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDISC,x+20,y-Globals.getRandom(4),1);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDISC,x+13,y+6+Globals.getRandom(4),1);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDISC,x+20,y+1+Globals.getRandom(4),1);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bDISC,x+13,y+1+Globals.getRandom(4),1);
 						shots++;
 						shots++;
 						shots++;
 						break;
 					case 6:
-						myCanvas.bulletAdd(0,8,x+20,y+2,4);
+						myCanvas.bulletAdd(Bullets.OWNER_PLAYER,Bullets.bBOUNCERB,x+20,y+2,4);
 						break;		
 					}
 				}
@@ -471,7 +471,7 @@ public class Player {
 					MirrorFrame=8;
 				}
 			}
-			myCanvas.fxAdd(x-7,y+1,1,0);
+			myCanvas.fxAdd(x-7,y+1,FX.fFUME,0);
 		}
 
 	}
