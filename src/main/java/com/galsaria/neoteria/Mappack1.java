@@ -11,13 +11,13 @@ public class Mappack1 {
 	
 	
 	// a row of four monsters, one tile apart
-	public final void addWave(int face, int tx, int ty, int offset) {
+	public final void addWave(int mType, int tx, int ty, int subType) {
 		// Spawns at columns tx to tx+3, all on row ty, each with 5 as the fourth argument and
-		// offset passed through unchanged. For example, addWave(4, 16, 5, 0) fills columns 16, 17,
+		// subType passed through unchanged. For example, addWave(4, 16, 5, 0) fills columns 16, 17,
 		// 18 and 19. Nothing clamps the columns, so addWave(10, 116, 6, 3) in world 3 reaches
 		// column 119, the last column the layouts use.
 		for (int a = 0; a < 4; a ++) {
-			myCanvas.monsterAdd(face,tx+a,ty,5,offset);
+			myCanvas.monsterAdd(mType,tx+a,ty,5,subType);
 		}
 	}
 
@@ -35,7 +35,7 @@ public class Mappack1 {
 		while (--amt >= 0) {
 			// Java evaluates arguments left to right, so each spawn draws its column offset before
 			// its row. Every spawn draws two random numbers.
-			myCanvas.monsterAdd(9, Globals.getRandom(range)+tx, Globals.getRandom(10), 5, 0);
+			myCanvas.monsterAdd(Monster.mMETEOR, Globals.getRandom(range)+tx, Globals.getRandom(10), 5, 0);
 		}
 	}
 	
@@ -47,7 +47,7 @@ public class Mappack1 {
 	public final void blockadeCluster(int tx, int range) {
 		int amt = (range*10)>>3;
 		while (--amt >= 0) {
-			myCanvas.monsterAdd(7, Globals.getRandom(range)+tx, Globals.getRandom(10), 5, 1);
+			myCanvas.monsterAdd(Monster.mBLOCKADE, Globals.getRandom(range)+tx, Globals.getRandom(10), 5, 1);
 		}
 	}	
 	
@@ -56,12 +56,12 @@ public class Mappack1 {
 	 * arguments. Worlds 11, 13 and 16 use it.
 	 */
 	public final void createThrustFlipout(int tx) {
-		myCanvas.monsterAdd(6, tx, 2, 10, 5);
-		myCanvas.monsterAdd(6, tx, 3, 10, 5);
-		myCanvas.monsterAdd(6, tx, 4, 10, 5);
-		myCanvas.monsterAdd(6, tx, 5, 10, 5);
-		myCanvas.monsterAdd(6, tx, 6, 10, 5);
-		myCanvas.monsterAdd(6, tx, 7, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, tx, 2, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, tx, 3, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, tx, 4, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, tx, 5, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, tx, 6, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, tx, 7, 10, 5);
 	}	
 	
 	// builds the level layout and spawns its monsters for the given world
@@ -820,7 +820,7 @@ public class Mappack1 {
 				myChizel.put(111,4,4,4,3);
 
 				// These two extra monsters are added only when gameMode is exactly 2.
-				if (myChizel.gameMode == 2) {
+				if (myChizel.gameMode == Chizel.mHARD) {
 					myCanvas.monsterAdd(5, 7, 7, 5, 0);
 					myCanvas.monsterAdd(5, 15, 7, 5, 0);
 				}
@@ -943,7 +943,7 @@ public class Mappack1 {
 
 				// Only gameMode 2 gets this monster. The conditional below tests >= 2, so a mode
 				// above 2 gets the monster at 19,6 but not this one.
-				if (myChizel.gameMode == 2) {
+				if (myChizel.gameMode == Chizel.mHARD) {
 					myCanvas.monsterAdd(16, 22, 7, 10, 0);
 				}
 
@@ -951,7 +951,7 @@ public class Mappack1 {
 
 				myCanvas.monsterAdd(6, 15, 4, 10, 2);
 				// This test is >= 2, unlike the == 2 tests elsewhere in this method.
-				if (myChizel.gameMode >= 2) {
+				if (myChizel.gameMode >= Chizel.mHARD) {
 					myCanvas.monsterAdd(6, 19, 6, 10, 2);
 				}
 				myCanvas.monsterAdd(6, 24, 3, 10, 2);
@@ -1194,7 +1194,7 @@ public class Mappack1 {
 				myCanvas.monsterAdd(13, 20, 6, 5, 0);
 
 				// This monster is added only when gameMode is exactly 2.
-				if (myChizel.gameMode == 2) {
+				if (myChizel.gameMode == Chizel.mHARD) {
 					myCanvas.monsterAdd(13, 26, 2, 5, 0);
 					
 				}

@@ -34,7 +34,7 @@ public class Mappack2 {
 		
 		// Pre-decrement with >= 0 runs exactly i times, placing the spawns from i-1 down to 0.
 		while (--i >= 0) {
-			myCanvas.monsterAdd(9, tx + Globals.getRandom(w), Globals.getRandom(10), 5, 1);
+			myCanvas.monsterAdd(Monster.mMETEOR, tx + Globals.getRandom(w), Globals.getRandom(10), 5, 1);
 		}
 	}
 	
@@ -47,7 +47,7 @@ public class Mappack2 {
 		i = (w * 10) >> 3;
 		
 		while (--i >= 0) {
-			myCanvas.monsterAdd(7, tx + Globals.getRandom(w), Globals.getRandom(10), 5, 1);
+			myCanvas.monsterAdd(Monster.mBLOCKADE, tx + Globals.getRandom(w), Globals.getRandom(10), 5, 1);
 		}
 	}
 	
@@ -57,12 +57,12 @@ public class Mappack2 {
 	 * and 8-9 to the terrain.
 	 */
 	public final void createThrustFlipout(int x) {
-		myCanvas.monsterAdd(6, x, 2, 10, 5);
-		myCanvas.monsterAdd(6, x, 3, 10, 5);
-		myCanvas.monsterAdd(6, x, 4, 10, 5);
-		myCanvas.monsterAdd(6, x, 5, 10, 5);
-		myCanvas.monsterAdd(6, x, 6, 10, 5);
-		myCanvas.monsterAdd(6, x, 7, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, x, 2, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, x, 3, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, x, 4, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, x, 5, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, x, 6, 10, 5);
+		myCanvas.monsterAdd(Monster.mTHRUST, x, 7, 10, 5);
 	}
 	
 	
@@ -78,7 +78,7 @@ public class Mappack2 {
 		// i takes 3, 2, 1, 0, so rows -3, -2, -1 and 0 are filled, in that order. Only row 0 is on
 		// the map; the other three start above it.
 		while (--i >= 0) {
-			myCanvas.monsterAdd(4, sx, 0 - i, 5, stype);
+			myCanvas.monsterAdd(Monster.mZOOMER, sx, 0 - i, 5, stype);
 		}
 	}
 	
@@ -95,7 +95,7 @@ public class Mappack2 {
 		while (--i >= 0) {
 			// i takes 3, 2, 1, 0, giving rows 12, 11, 10 and 9. Only row 9 is on the map; the
 			// other three start below it.
-			myCanvas.monsterAdd(4, sx, i + 9, 5, stype);
+			myCanvas.monsterAdd(Monster.mZOOMER, sx, i + 9, 5, stype);
 		}
 	}
 	
