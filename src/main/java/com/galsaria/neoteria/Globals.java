@@ -108,11 +108,11 @@ public class Globals
 		randomNextInt = 0;
 	}
 
-	public static int getRandomSeeded(int digit1)
+	public static int getRandomSeeded(int bound)
 	{
-		// Table values are signed, so the result lies in -(digit1-1) to digit1-1, and digit1 of 0
+		// Table values are signed, so the result lies in -(bound-1) to bound-1, and bound of 0
 		// throws. The sequence repeats after 60000 draws.
-		int p = (randomTable[randomNextInt] % digit1);
+		int p = (randomTable[randomNextInt] % bound);
 
 		randomNextInt++;
 
@@ -121,15 +121,15 @@ public class Globals
 		return p;
 	}
 
-	public static int getRandom(int digit1)
+	public static int getRandom(int bound)
 	{
-		if (getRandomSeeded == true) return getRandomSeeded(digit1);
-		else return randomGenerator.nextInt(digit1);
+		if (getRandomSeeded == true) return getRandomSeeded(bound);
+		else return randomGenerator.nextInt(bound);
 	}
 
-	public static int getRandomForcedUnseeded(int digit1)
+	public static int getRandomForcedUnseeded(int bound)
 	{
-		return randomGenerator.nextInt(digit1);
+		return randomGenerator.nextInt(bound);
 	}
 
 	public static final void addLog(String m)
