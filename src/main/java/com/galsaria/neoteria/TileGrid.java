@@ -99,7 +99,7 @@ public final class TileGrid {
 		// Clears to transparent first, so type 0, type 6 and types of 17 or more come out empty.
 		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		int tileType=0;
-		int drawCount=0;
+		int sheetX=0;
 
 		int size=16;
 		boolean needsDraw;
@@ -111,13 +111,13 @@ public final class TileGrid {
 				// Every cell flips between sheet offsets 48 and 0. A row holds an even 120 cells,
 				// so even columns always use 48, odd columns use 0, and each redraw repeats the
 				// same pattern.
-				drawCount=animPhase*48;
+				sheetX=animPhase*48;
 				animPhase=1-animPhase;
 
 				if((tileType==1) || (tileType==2) || (tileType==7)) {
 								// Middle piece of the 3x3 edge block, used when no case below
 								// replaces it.
-								srcRect.set(drawCount+size,0+size,drawCount+(size*2),0+(size*2));
+								srcRect.set(sheetX+size,0+size,sheetX+(size*2),0+(size*2));
 								// Only cells off the border can get the isolated piece at (48,48).
 								if ((xx > 0) && (yy > 0) && (xx < 119) && (yy < 9)
 										&& (!isBlocked(xx - 1, yy)) && (!isBlocked(xx, yy - 1)) && (!isBlocked(xx, yy + 1)) && (!isBlocked(xx + 1, yy))) {
@@ -125,33 +125,33 @@ public final class TileGrid {
 									srcRect.set(size*3,size*3,size*4,size*4);
 								} else if ((yy < 9) && (!isBlocked(xx, yy + 1))) {
 									// open below
-									srcRect.set(drawCount+size,size*2,drawCount+(size*2),size*3);
+									srcRect.set(sheetX+size,size*2,sheetX+(size*2),size*3);
 									// Checked before the left side, so when both sides are open
 									// the left piece set next wins.
 									if ((xx == 119) || (!isBlocked(xx + 1, yy))) {
-										srcRect.set(drawCount+(size*2),size*2,drawCount+(size*3),size*3);
+										srcRect.set(sheetX+(size*2),size*2,sheetX+(size*3),size*3);
 									}
 									if ((xx == 0) || (!isBlocked(xx - 1, yy))) {
-										srcRect.set(drawCount,size*2,drawCount+size,size*3);
+										srcRect.set(sheetX,size*2,sheetX+size,size*3);
 									}
 								} else if ((yy > 0) && (!isBlocked(xx, yy - 1))) {
 									// open above
-									srcRect.set(drawCount+size,0,drawCount+(size*2),size);
+									srcRect.set(sheetX+size,0,sheetX+(size*2),size);
 									if ((xx == 119) || (!isBlocked(xx + 1, yy))) {
-										srcRect.set(drawCount+(size*2),0,drawCount+(size*3),size);
+										srcRect.set(sheetX+(size*2),0,sheetX+(size*3),size);
 									}
 									if ((xx == 0) || (!isBlocked(xx - 1, yy))) {
-										srcRect.set(drawCount,0,drawCount+size,size);
+										srcRect.set(sheetX,0,sheetX+size,size);
 									}
 								} else if ((xx != 119) && (isBlocked(xx + 1, yy))) {
 									// A cell blocked on the right keeps the middle piece unless it
 									// is in column 0 or its left side is open.
 									if ((xx == 0) || (!isBlocked(xx - 1, yy))) {
-										srcRect.set(drawCount,size,drawCount+size,size*2);
+										srcRect.set(sheetX,size,sheetX+size,size*2);
 									}
 								} else {
 									// Right neighbour open, or last column.
-									srcRect.set(drawCount+(size*2),size,drawCount+(size*3),size*2);
+									srcRect.set(sheetX+(size*2),size,sheetX+(size*3),size*2);
 								}
 								needsDraw=true;
 							} else if (tileType == 3) {
