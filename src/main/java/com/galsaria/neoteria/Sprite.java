@@ -10,8 +10,8 @@ public final class Sprite {
 	int energy;
 	int ammo;
 	boolean onLadder;
-	boolean digging;		/**< Set when a hit damaged a breakable cell */
-	boolean hasKey;			/**< Set when the sprite ran into a solid cell */
+	boolean damagedCell;		/**< Set when a hit damaged a breakable cell */
+	boolean hitSolid;			/**< Set when the sprite ran into a solid cell */
 	boolean active;
 	int deltaY;
 	int direction;			/**< Direction code 0-9 turned into deltaX/deltaY by applyDirection(); -1 advances fallTimer instead */
@@ -59,7 +59,7 @@ public final class Sprite {
 	}
 
 	/** Checks the cell at the sprite's front; if it is solid, the cell is damaged when breakable and the sprite dies */
-	public final void digAhead(TileGrid tailLayer) {
+	public final void digAhead(TileGrid grid) {
 		// Samples 3 pixels right of posX. Shifting by 4 converts pixels to cells, so posX=29 gives
 		// cell 2.
 		int tileX = (posX+3)>>4;
@@ -68,14 +68,14 @@ public final class Sprite {
 		// tileY is not range-checked here. A row outside the grid reads as blocked, so the sprite
 		// dies there.
 		if ((tileX >= 0) && (tileX <= 120)) {
-			if (tailLayer.isBlocked(tileX, tileY)) {
+			if (grid.isBlocked(tileX, tileY)) {
 				// Only types 3-5 take damage and spawn debris. Other solid types kill the sprite
 				// without any change.
-				if (tailLayer.cycleCell(tileX, tileY)) {
+				if (grid.cycleCell(tileX, tileY)) {
 					myCanvas.spawnSprite(posX+myCanvas.randomInt(16), posY+myCanvas.randomInt(16), 4, 0);
-					digging=true;
+					damagedCell=true;
 				}
-				hasKey=true;
+				hitSolid=true;
 				die();
 			}
 		}
