@@ -19,31 +19,31 @@ public final class LevelBuilder {
     }
 
     /**
-     * Spawns row * 10 >> 3 copies of entity 7, each at tile column x + Globals.getRandom(row) and
-     * tile row Globals.getRandom(10), so row sets both the count and the width of the run. Row 6
-     * gives 60 >> 3 = 7 copies and row 10 gives 12. A row of 0 or less gives no copies.
+     * Spawns range * 10 >> 3 copies of entity 7, each at tile column x + Globals.getRandom(range) and
+     * tile row Globals.getRandom(10), so range sets both the count and the width of the run. Range 6
+     * gives 60 >> 3 = 7 copies and range 10 gives 12. A range of 0 or less gives no copies.
      */
-    private static void drawWallRow(int x, int row) {
-        // The shift divides by 8 and drops the remainder. Row 7 gives 70 >> 3 = 8, not 8.75. A
-        // negative row gives a negative count, for example -1 gives -2, so the loop below never
+    private static void drawWallRow(int x, int range) {
+        // The shift divides by 8 and drops the remainder. Range 7 gives 70 >> 3 = 8, not 8.75. A
+        // negative range gives a negative count, for example -1 gives -2, so the loop below never
         // runs.
-        int count = row * 10 >> 3;
+        int count = range * 10 >> 3;
         // The pre-decrement makes the body run exactly count times. With a count of 0 the first
         // test is -1 >= 0, which is false.
         while (--count >= 0) {
-            myCanvas.spawnEntity(7, Globals.getRandom(row) + x, Globals.getRandom(10), 5, 1);
+            myCanvas.spawnEntity(7, Globals.getRandom(range) + x, Globals.getRandom(10), 5, 1);
         }
     }
 
     /**
      * Uses the same count and position rule as drawWallRow, but spawns entity 9 with a last
-     * argument of 0 instead of entity 7 with 1. Row 24 gives 240 >> 3 = 30 copies and row 16 gives
+     * argument of 0 instead of entity 7 with 1. Range 24 gives 240 >> 3 = 30 copies and range 16 gives
      * 160 >> 3 = 20.
      */
-    private static void drawGroundRow(int x, int row) {
-        int count = row * 10 >> 3;
+    private static void drawGroundRow(int x, int range) {
+        int count = range * 10 >> 3;
         while (--count >= 0) {
-            myCanvas.spawnEntity(9, Globals.getRandom(row) + x, Globals.getRandom(10), 5, 0);
+            myCanvas.spawnEntity(9, Globals.getRandom(range) + x, Globals.getRandom(10), 5, 0);
         }
     }
 
