@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J17: MusicPlayer on the game's track. */
+/** MusicPlayer on the game's track. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerTest {
     @Test

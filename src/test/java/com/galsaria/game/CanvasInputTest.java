@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J15: the older view's input listeners, surface callbacks and render loop. */
+/** The older view's input listeners, surface callbacks and render loop. */
 @RunWith(RobolectricTestRunner.class)
 public class CanvasInputTest {
     private static long time;

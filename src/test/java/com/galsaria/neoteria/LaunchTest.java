@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher runs the game through loading and splash to the title menu. */
+/** The launcher runs the game through loading and splash to the title menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: a level's end, the level-complete screen, what it opens and saves, unlock and tip screens. */
+/** A level's end, the level-complete screen, what it opens and saves, unlock and tip screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelCompleteTest {
     private GameHost host;

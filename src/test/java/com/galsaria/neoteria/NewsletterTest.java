@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J2: the newsletter prompt at launch. The script's host name points at the stand-in on
+ * The newsletter prompt at launch. The script's host name points at the stand-in on
  * 127.0.0.1:443 through jdk.net.hosts.file, trusted through newsletter.p12 (pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)

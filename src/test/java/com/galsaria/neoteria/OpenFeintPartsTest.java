@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J14: OpenFeint, its notification filter, the cloud callbacks, SaveData and AchievementUnlocker. */
+/** OpenFeint, its notification filter, the cloud callbacks, SaveData and AchievementUnlocker. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFeintPartsTest {
     private static Notification achievement(float percent) {

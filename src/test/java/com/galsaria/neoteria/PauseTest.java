@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the pause menu while playing; J3: the app sent to the background while playing. */
+/** The pause menu while playing, and the app sent to the background while playing. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
     /** Picks a pause menu row by keys; the menu keeps the row focused last time. */

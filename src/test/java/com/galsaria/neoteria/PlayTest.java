@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: from the title into play, where the ship moves and fires in a level built by the map pack. */
+/** From the title into play, where the ship moves and fires in a level built by the map pack. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     /**

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: progress, power and settings are kept in the "neoteria" preferences across launches. */
+/** Progress, power and settings are kept in the "neoteria" preferences across launches. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: RateCheckTask offers the rating prompt (it has no route, so it is run directly). */
+/** RateCheckTask offers the rating prompt (it has no route, so it is run directly). */
 @RunWith(RobolectricTestRunner.class)
 public class RateCheckTaskTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: world and level select, opened by the stars of the chosen mode; a level starts play. */
+/** World and level select, opened by the stars of the chosen mode; a level starts play. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTest {
     private GameHost host;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the older activity Startup. */
+/** The older activity Startup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     @Test

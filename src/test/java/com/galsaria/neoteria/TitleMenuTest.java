@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the title menu's start page, its options and its back key. */
+/** The title menu's start page, its options and its back key. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleMenuTest {
     private static void press(GameHost host, String key) {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: the rating prompt's Rate and Remind later buttons (No thanks: RateCheckTaskTest). */
+/** The rating prompt's Rate and Remind later buttons (No thanks: RateCheckTaskTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
     private static Button button(View view, String text) {

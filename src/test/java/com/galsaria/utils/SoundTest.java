@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12: world music in play, paused with the pause menu; effects at the set volume. */
+/** World music in play, paused with the pause menu; effects at the set volume. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
     private GameHost host;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the gamepad setup (71/73), the keyboard setup (70/74) and the touch setup (72). */
+/** The gamepad setup (71/73), the keyboard setup (70/74) and the touch setup (72). */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerSetupTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the settings screen (state 69), from the title and from the pause menu. */
+/** The settings screen (state 69), from the title and from the pause menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private GameHost host;
