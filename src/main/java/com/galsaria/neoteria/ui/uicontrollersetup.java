@@ -48,14 +48,14 @@ public class uicontrollersetup {
 					// focused on a different item
 					GUI.menuSelectedItem=GUI.menuSelectedItem2;
 				}
-			} else if ((GameInput.isMouse) && GUI.menuSelectedItem==GUI.menuSelectedItem2 && myCanvas.GameState==70) {
+			} else if ((GameInput.isMouse) && GUI.menuSelectedItem==GUI.menuSelectedItem2 && myCanvas.GameState==myCanvas.INCONTROLLERSETUPPC) {
 				// unfocus
 				GUI.menuSelectedItem=-1;
 			}
 			
 			// Lock whichever input triggered the selection so the same press is not handled again
 			// in state 74. lastKeyLocked keeps that press from being captured as the new binding.
-			if (myCanvas.GameState==70 && GUI.menuSelectedItem==GUI.menuSelectedItem2 && ((GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]) || (GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction]) || (GameInput.mbLeft && !GameInput.mbLeftLocked))) {
+			if (myCanvas.GameState==myCanvas.INCONTROLLERSETUPPC && GUI.menuSelectedItem==GUI.menuSelectedItem2 && ((GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]) || (GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction]) || (GameInput.mbLeft && !GameInput.mbLeftLocked))) {
 				// prepare to change setting
 				if (GameInput.keyboardPressed[GameInput.kbAction]) {
 					GameInput.keyboardLocked[GameInput.kbAction]=true;
@@ -65,7 +65,7 @@ public class uicontrollersetup {
 					GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]=true;
 				}
 				GameInput.lastKeyLocked=true;
-				myCanvas.GameState=74;
+				myCanvas.GameState=myCanvas.INCONTROLLERSETUPPCSET;
 				// Stop drawing the remaining rows this frame; the capture popup takes over from
 				// the next tick.
 				return;
@@ -86,7 +86,7 @@ public class uicontrollersetup {
 		
 		GUI.renderMenuOptionInputSetup(mx,my,-1,-1);
 		// check back selection
-		if (myCanvas.GameState==70) {
+		if (myCanvas.GameState==myCanvas.INCONTROLLERSETUPPC) {
 			// menu navigation
 			if (GameInput.cursorX>=mx && GameInput.cursorX<=mx+slw && GameInput.cursorY>=my && GameInput.cursorY<=my+10) {
 				if (GUI.menuSelectedItem!=GUI.menuSelectedItem2) {
@@ -137,7 +137,7 @@ public class uicontrollersetup {
 					GUI.setDefaultSelected(0);
 					// save settings
 					myCanvas.activePlayer.saveSettings("neoteria");					
-					myCanvas.GameState=69;
+					myCanvas.GameState=myCanvas.INSETTINGS;
 				}
 				
 				GUI.renderNavigateInstructions(true,true, true, "select", "back", new GUIListener() {
@@ -145,7 +145,7 @@ public class uicontrollersetup {
 					public void onCancel() {
 						GUI.setDefaultSelected(0);
 						myCanvas.activePlayer.saveSettings("neoteria");
-						myCanvas.GameState=69;						
+						myCanvas.GameState=myCanvas.INSETTINGS;						
 					}
 				});
 			}
@@ -190,7 +190,7 @@ public class uicontrollersetup {
 					    GameInput.resetKeypressed();
 					    
 					    
-					    myCanvas.GameState=70;
+					    myCanvas.GameState=myCanvas.INCONTROLLERSETUPPC;
 					}
 				}					
 			}			
@@ -228,13 +228,13 @@ public class uicontrollersetup {
 					// focused on a different item
 					GUI.menuSelectedItem=GUI.menuSelectedItem2;
 				}
-			} else if ((GameInput.isMouse) && GUI.menuSelectedItem==GUI.menuSelectedItem2 && myCanvas.GameState==71) {
+			} else if ((GameInput.isMouse) && GUI.menuSelectedItem==GUI.menuSelectedItem2 && myCanvas.GameState==myCanvas.INGAMEPADSETUP) {
 				// unfocus
 				GUI.menuSelectedItem=-1;
 			}
 			
 			// A selection locks its input so the press is not read again in state 73.
-			if (myCanvas.GameState==71 && GUI.menuSelectedItem==GUI.menuSelectedItem2 && ((GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]) || (GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction]) || (GameInput.mbLeft && !GameInput.mbLeftLocked))) {
+			if (myCanvas.GameState==myCanvas.INGAMEPADSETUP && GUI.menuSelectedItem==GUI.menuSelectedItem2 && ((GameInput.gamepads[0].buttonPressed[GameInput.gpButtonA] && !GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]) || (GameInput.keyboardPressed[GameInput.kbAction] && !GameInput.keyboardLocked[GameInput.kbAction]) || (GameInput.mbLeft && !GameInput.mbLeftLocked))) {
 				// prepare to change setting
 				if (GameInput.keyboardPressed[GameInput.kbAction]) {
 					GameInput.keyboardLocked[GameInput.kbAction]=true;
@@ -244,7 +244,7 @@ public class uicontrollersetup {
 					GameInput.gamepads[0].buttonLocked[GameInput.gpButtonA]=true;
 				}
 				GameInput.lastGamepadButtonLocked=true;
-				myCanvas.GameState=73;
+				myCanvas.GameState=myCanvas.INGAMEPADSETUPSET;
 				return;
 			} else {
 				GUI.menuSelectedItem2++;
@@ -259,7 +259,7 @@ public class uicontrollersetup {
 		
 		GUI.renderMenuOptionInputSetup(mx,my,-1,0);
 		// check back selection
-		if (myCanvas.GameState==71) {
+		if (myCanvas.GameState==myCanvas.INGAMEPADSETUP) {
 			// menu navigation
 			if (GameInput.cursorX>=mx && GameInput.cursorX<=mx+slw && GameInput.cursorY>=my && GameInput.cursorY<=my+10) {
 				if (GUI.menuSelectedItem!=GUI.menuSelectedItem2) {
@@ -304,7 +304,7 @@ public class uicontrollersetup {
 					public void onCancel() {
 						GUI.setDefaultSelected(0);
 						myCanvas.activePlayer.saveSettings("neoteria");
-						myCanvas.GameState=69;
+						myCanvas.GameState=myCanvas.INSETTINGS;
 					}
 				});
 				
@@ -335,7 +335,7 @@ public class uicontrollersetup {
 				
 				
 				
-				myCanvas.GameState=71;
+				myCanvas.GameState=myCanvas.INGAMEPADSETUP;
 			}	
 			
 			

@@ -159,7 +159,7 @@ public class uisettings {
 								@Override
 								public void onSelected() {
 									if (GameInput.isTouchscreen || GameInput.isMouse) {GUI.menuSelectedItem=-1;}
-									myCanvas.GameState=70;
+									myCanvas.GameState=myCanvas.INCONTROLLERSETUPPC;
 								}
 			});
 		}
@@ -170,7 +170,7 @@ public class uisettings {
 								@Override
 								public void onSelected() {
 									if (GameInput.isTouchscreen || GameInput.isMouse) {GUI.menuSelectedItem=-1;}
-									myCanvas.GameState=71;
+									myCanvas.GameState=myCanvas.INGAMEPADSETUP;
 								}
 			});
 		}

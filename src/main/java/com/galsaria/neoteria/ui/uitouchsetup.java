@@ -35,7 +35,7 @@ public class uitouchsetup {
     		// for that frame.
     		if ((GameInput.touchReleased) && (GameInput.touchX>=tx && GameInput.touchX<=tx+32) && (GameInput.touchY>=7 && GameInput.touchY<=34)) {
        		GameInput.touchReleased=false;
-       		myCanvas.GameState=69;
+       		myCanvas.GameState=myCanvas.INSETTINGS;
     		} else {
     			ty=Render.height>>1;
     			// Pages 0..2 pick the button set. Each ID indexes stickX and stickY on the player.
