@@ -145,8 +145,7 @@ public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback 
    }
 
    public final void finishActivity() {
-      // -1 is Activity.RESULT_OK.
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
    }
 
@@ -168,7 +167,7 @@ public class ArcadeCanvas extends SurfaceView implements SurfaceHolder.Callback 
       float x = event.getX();
       float y = event.getY();
       this.actionPressed = false;
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.actionPressed = true;
       }
 

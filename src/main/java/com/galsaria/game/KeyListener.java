@@ -22,8 +22,7 @@ final class KeyListener implements View.OnKeyListener {
       boolean key = true;
       if(this.canvas.touchThread != null) {
          TouchThread touchThread = this.canvas.touchThread;
-         // 0 is KeyEvent.ACTION_DOWN.
-         if(event.getAction() == 0) {
+         if(event.getAction() == KeyEvent.ACTION_DOWN) {
             // 4 is KEYCODE_BACK. While backLatched is set, a new press is not reported until the
             // key is released.
             if(keyCode == 4) {
@@ -157,9 +156,8 @@ final class KeyListener implements View.OnKeyListener {
             }
          }
 
-         // 1 is ACTION_UP. Clearing Latched along with Pressed lets the key fire again on its next
-         // press.
-         if(event.getAction() == 1) {
+         // Clearing Latched along with Pressed lets the key fire again on its next press.
+         if(event.getAction() == KeyEvent.ACTION_UP) {
             if(keyCode == 4) {
                touchThread.canvas.backPressed = false;
                touchThread.canvas.backLatched = false;
@@ -299,7 +297,7 @@ final class KeyListener implements View.OnKeyListener {
       } else if(this.canvas.surfaceThread != null) {
          // Same mapping as the touchThread branch above, used on API level 5 and up.
          TickThread tickThread = this.canvas.surfaceThread;
-         if(event.getAction() == 0) {
+         if(event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back and menu presses are gated by their Latched flags, as above.
             if(keyCode == 4) {
                if(!tickThread.canvas.backLatched) {
@@ -427,7 +425,7 @@ final class KeyListener implements View.OnKeyListener {
          }
 
          // Key up clears Pressed and Latched so the next press registers again.
-         if(event.getAction() == 1) {
+         if(event.getAction() == KeyEvent.ACTION_UP) {
             if(keyCode == 4) {
                tickThread.canvas.backPressed = false;
                tickThread.canvas.backLatched = false;

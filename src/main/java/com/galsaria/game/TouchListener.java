@@ -28,10 +28,10 @@ final class TouchListener implements View.OnTouchListener {
          float x;
          float y;
          // The pointer index is packed in the second byte of the action
-         if((action & 255) == 0) {
+         if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             // Mask 0xff00, shift 8: for example, action 0x0105 is pointer-down for pointer index
             // 1.
-            pointerIndex = (action & '\uff00') >> 8;
+            pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             x = event.getX(pointerIndex);
             y = event.getY(pointerIndex);
             ArcadeCanvas.touchDown = true;
@@ -45,10 +45,10 @@ final class TouchListener implements View.OnTouchListener {
             }
          }
 
-         if((action & 255) == 2) {
+         if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) {
             // Move events carry index 0 here, so only the first pointer's slot and touchX/touchY
             // are refreshed. Other pointers keep their last positions.
-            pointerIndex = (action & '\uff00') >> 8;
+            pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             if(pointerIndex != -1) {
                x = event.getX(pointerIndex);
                y = event.getY(pointerIndex);
@@ -62,8 +62,8 @@ final class TouchListener implements View.OnTouchListener {
          }
 
          // Cancel clears touchDown but, unlike up, leaves touchX and touchY at their last values.
-         if((action & 255) == 3) {
-            pointerIndex = (action & '\uff00') >> 8;
+         if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
+            pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             ArcadeCanvas.touchReleased = true;
             ArcadeCanvas.touchDown = false;
             if(pointerIndex != -1) {
@@ -73,8 +73,8 @@ final class TouchListener implements View.OnTouchListener {
             }
          }
 
-         if((action & 255) == 5) {
-            pointerIndex = (action & '\uff00') >> 8;
+         if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) {
+            pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             if(pointerIndex != -1) {
                ArcadeCanvas.touchX = (float)((int)event.getX(pointerIndex));
                ArcadeCanvas.touchY = (float)((int)event.getY(pointerIndex));
@@ -87,8 +87,8 @@ final class TouchListener implements View.OnTouchListener {
 
          // A secondary finger lifting frees only its own slot. touchDown stays true for the
          // remaining fingers.
-         if((action & 255) == 6) {
-            pointerIndex = (action & '\uff00') >> 8;
+         if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+            pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             if(pointerIndex != -1) {
                pointerId = event.getPointerId(pointerIndex);
                ArcadeCanvas.touchXs[pointerId] = -1.0F;
@@ -97,8 +97,8 @@ final class TouchListener implements View.OnTouchListener {
          }
 
          // The last finger lifting clears its slot and resets the single-touch fields to -1.
-         if((action & 255) == 1) {
-            pointerIndex = (action & '\uff00') >> 8;
+         if((action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+            pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             ArcadeCanvas.touchReleased = true;
             ArcadeCanvas.touchDown = false;
             ArcadeCanvas.touchX = -1.0F;

@@ -21,8 +21,8 @@ final class TouchThread extends Thread {
     */
    static boolean handleTouch(MotionEvent event) {
       boolean handled;
-      if(event.getAction() != 0 && event.getAction() != 2) {
-         if(event.getAction() == 1) {
+      if(event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_MOVE) {
+         if(event.getAction() == MotionEvent.ACTION_UP) {
             ArcadeCanvas.touchDown = false;
             ArcadeCanvas.touchReleased = true;
             ArcadeCanvas.touchX = -1.0F;

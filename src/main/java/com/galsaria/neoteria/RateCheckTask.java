@@ -17,7 +17,7 @@ final class RateCheckTask implements Runnable {
 	@Override
 	public final void run() {
 		Context context = canvas.getContext();
-		SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}

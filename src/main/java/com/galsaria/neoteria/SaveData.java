@@ -94,7 +94,7 @@ public final class SaveData
    }
    
    public final void loadPrefs(Context context, String prefName) {
-      SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+      SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
       this.useMusic = prefs.getBoolean("usemusic", true);
       this.useSfx = prefs.getBoolean("usesfx", true);
@@ -135,7 +135,7 @@ public final class SaveData
    }
    
    public final void savePrefs(Context context, String prefName) {
-      SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
       
       // clear() drops every key, so only keys written below survive the commit.
       editor.clear();

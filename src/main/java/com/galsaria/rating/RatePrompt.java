@@ -16,8 +16,8 @@ public final class RatePrompt {
       Dialog dialog = new Dialog(context);
       dialog.setTitle("Rate Neoteria");
       LinearLayout layout = new LinearLayout(context);
-      // 1 is LinearLayout.VERTICAL, so the text sits above the buttons.
-      layout.setOrientation(1);
+      // The text sits above the buttons.
+      layout.setOrientation(LinearLayout.VERTICAL);
       TextView textView = new TextView(context);
       textView.setText("If you enjoy using Neoteria, please take a moment to rate it. Thanks for your support!");
       // TextView.setWidth takes pixels, not dp.

@@ -170,7 +170,7 @@ public class uicontrollersetup {
 			// meaning none.
 			if (!GameInput.lastKeyLocked && GameInput.lastKeyCode!=-1) {
 				// ignore modifier keys and a few others
-				if (GameInput.lastKeyCode!=72 && GameInput.lastKeyCode!=59 && GameInput.lastKeyCode!=60 && GameInput.lastKeyCode!=129 && GameInput.lastKeyCode!=130 && GameInput.lastKeyCode !=57 && GameInput.lastKeyCode !=58 && GameInput.lastKeyCode !=67 ) {					
+				if (GameInput.lastKeyCode!=Input.Keys.RIGHT_BRACKET && GameInput.lastKeyCode!=Input.Keys.SHIFT_LEFT && GameInput.lastKeyCode!=Input.Keys.SHIFT_RIGHT && GameInput.lastKeyCode!=Input.Keys.CONTROL_LEFT && GameInput.lastKeyCode!=Input.Keys.CONTROL_RIGHT && GameInput.lastKeyCode !=Input.Keys.ALT_LEFT && GameInput.lastKeyCode !=Input.Keys.ALT_RIGHT && GameInput.lastKeyCode !=Input.Keys.BACKSPACE ) {					
 					// Only keys whose name starts with a digit, an uppercase letter, space, tab,
 					// escape or return are accepted; any other key keeps the popup waiting.
 					k=(int)Input.Keys.toString(GameInput.lastKeyCode).charAt(0);
