@@ -22,23 +22,23 @@ final class CloudLoadCallback extends CloudStorage.LoadCB {
     	
     	// keep the highest progress of local and cloud data
     	if (result[0] > this.saveData.levelEasy) {
-    		this.saveData.levelEasy = (int)result[0];
+    		this.saveData.levelEasy = result[0];
     	}
     	if (result[1] > this.saveData.levelNormal) {
-    		this.saveData.levelNormal = (int)result[1];
+    		this.saveData.levelNormal = result[1];
     	}
     	if (result[2] > this.saveData.levelHard) {
-    		this.saveData.levelHard = (int)result[2];
+    		this.saveData.levelHard = result[2];
     	}
     	
     	if (result[3] > this.saveData.powerEasy) {
-    		this.saveData.powerEasy = (int)result[3];
+    		this.saveData.powerEasy = result[3];
     	}
     	if (result[4] > this.saveData.powerNormal) {
-    		this.saveData.powerNormal = (int)result[4];
+    		this.saveData.powerNormal = result[4];
     	}
     	if (result[5] > this.saveData.powerHard) {
-    		this.saveData.powerHard = (int)result[5];
+    		this.saveData.powerHard = result[5];
     	}
 
     	
@@ -46,15 +46,15 @@ final class CloudLoadCallback extends CloudStorage.LoadCB {
     	int pos = 6;
     	while (--i>=0) {
     		if (result[pos]>this.saveData.easyStars[i]) {
-    			this.saveData.easyStars[i] = (int)result[pos];
+    			this.saveData.easyStars[i] = result[pos];
     		}
     		pos++;
     		if (result[pos]>this.saveData.normalStars[i]) {
-    			this.saveData.normalStars[i] = (int)result[pos];
+    			this.saveData.normalStars[i] = result[pos];
     		}
     		pos++;
     		if (result[pos]>this.saveData.hardStars[i]) {
-    			this.saveData.hardStars[i] = (int)result[pos];    			
+    			this.saveData.hardStars[i] = result[pos];    			
     		}
     		pos++;
     	}

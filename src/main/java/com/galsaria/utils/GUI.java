@@ -216,7 +216,7 @@ public class GUI {
         }
         if (GameInput.mbLeft && !GameInput.mbLeftLocked && GameInput.cursorX >= l && GameInput.cursorX <= r && GameInput.cursorY >= t && GameInput.cursorY <= b) {
             GameInput.mbLeftLocked = true;
-            return (int)GameInput.cursorX;
+            return GameInput.cursorX;
         }
         return -1;
     }

@@ -173,7 +173,7 @@ public class uicontrollersetup {
 				if (GameInput.lastKeyCode!=Input.Keys.RIGHT_BRACKET && GameInput.lastKeyCode!=Input.Keys.SHIFT_LEFT && GameInput.lastKeyCode!=Input.Keys.SHIFT_RIGHT && GameInput.lastKeyCode!=Input.Keys.CONTROL_LEFT && GameInput.lastKeyCode!=Input.Keys.CONTROL_RIGHT && GameInput.lastKeyCode !=Input.Keys.ALT_LEFT && GameInput.lastKeyCode !=Input.Keys.ALT_RIGHT && GameInput.lastKeyCode !=Input.Keys.BACKSPACE ) {					
 					// Only keys whose name starts with a digit, an uppercase letter, space, tab,
 					// escape or return are accepted; any other key keeps the popup waiting.
-					k=(int)Input.Keys.toString(GameInput.lastKeyCode).charAt(0);
+					k=Input.Keys.toString(GameInput.lastKeyCode).charAt(0);
 					if ((k>=48 && k<=58) || (k>=65 && k<=90) || k==32 || k==9 || k==27 || k==32 || k==13) {
 					    // store key
 					    GameInput.keyboardConfig[GUI.menuSelectedItem]=GameInput.lastKeyCode;
