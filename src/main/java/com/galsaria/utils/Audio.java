@@ -91,7 +91,7 @@ public class Audio {
      * after the manager has finished, since it fetches these same paths.
      */
     public static final void preLoadassets (AssetManager assets) {
-        int a=0;
+        int queued=0;
 
         for (int i=0; i<Audio.soundEffectFile.length; i++) {
             if (!useSamsungSafety || !soundEffectBlockedOnSamsung[i]) {
@@ -103,11 +103,11 @@ public class Audio {
                 else {
                     assets.load(soundRoot+Audio.soundEffectFile[i]+soundFormat, Sound.class);
                 }
-                a++;
+                queued++;
             }
         }
 
-        Globals.debug("soundeffects loaded:"+a);
+        Globals.debug("soundeffects loaded:"+queued);
     }
 
     public static void initSounds(AssetManager assets, boolean preloaded){
