@@ -25,7 +25,7 @@ final class KeyListener implements View.OnKeyListener {
          if(event.getAction() == KeyEvent.ACTION_DOWN) {
             // 4 is KEYCODE_BACK. While backLatched is set, a new press is not reported until the
             // key is released.
-            if(keyCode == 4) {
+            if(keyCode == KeyEvent.KEYCODE_BACK) {
                if(!touchThread.canvas.backLatched) {
                   touchThread.canvas.backPressed = true;
                }
@@ -34,7 +34,7 @@ final class KeyListener implements View.OnKeyListener {
             }
 
             // 82 is KEYCODE_MENU, gated by menuLatched the same way as back.
-            if(keyCode == 82) {
+            if(keyCode == KeyEvent.KEYCODE_MENU) {
                if(!touchThread.canvas.menuLatched) {
                   touchThread.canvas.menuPressed = true;
                }
@@ -44,60 +44,60 @@ final class KeyListener implements View.OnKeyListener {
 
             // 3 is KEYCODE_HOME. It finishes the activity with RESULT_OK instead of setting a
             // flag.
-            if(keyCode == 3) {
+            if(keyCode == KeyEvent.KEYCODE_HOME) {
                touchThread.canvas.finishActivity();
                return key;
             }
 
             // 23 is DPAD_CENTER. 19 to 22 are DPAD up, down, left and right.
-            if(keyCode == 23) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                touchThread.canvas.confirmPressed = true;
                return key;
             }
 
-            if(keyCode == 19) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                touchThread.canvas.upPressed = true;
                return key;
             }
 
-            if(keyCode == 20) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                touchThread.canvas.downPressed = true;
                return key;
             }
 
-            if(keyCode == 21) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                touchThread.canvas.leftPressed = true;
                return key;
             }
 
-            if(keyCode == 22) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                touchThread.canvas.rightPressed = true;
                return key;
             }
 
             // 8 and 9 are the digit keys 1 and 2, mapped to action and confirm.
-            if(keyCode == 8) {
+            if(keyCode == KeyEvent.KEYCODE_1) {
                touchThread.canvas.actionPressed = true;
                return key;
             }
 
-            if(keyCode == 9) {
+            if(keyCode == KeyEvent.KEYCODE_2) {
                touchThread.canvas.confirmPressed = true;
                return key;
             }
 
             // Letter keys mirror the pad. S, A or Tab is left; F or D is right; E or W is up; X is
             // down.
-            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
-               if(keyCode != 34 && keyCode != 32) {
-                  if(keyCode != 33 && keyCode != 51) {
-                     if(keyCode == 52) {
+            if(keyCode != KeyEvent.KEYCODE_S && keyCode != KeyEvent.KEYCODE_A && keyCode != KeyEvent.KEYCODE_TAB) {
+               if(keyCode != KeyEvent.KEYCODE_F && keyCode != KeyEvent.KEYCODE_D) {
+                  if(keyCode != KeyEvent.KEYCODE_E && keyCode != KeyEvent.KEYCODE_W) {
+                     if(keyCode == KeyEvent.KEYCODE_X) {
                         touchThread.canvas.downPressed = true;
                         return key;
                      }
 
                      // 40 is L and 76 is the slash key, both mapped to confirm.
-                     if(keyCode == 40 || keyCode == 76) {
+                     if(keyCode == KeyEvent.KEYCODE_L || keyCode == KeyEvent.KEYCODE_SLASH) {
                         touchThread.canvas.confirmPressed = true;
                         return key;
                      }
@@ -105,17 +105,17 @@ final class KeyListener implements View.OnKeyListener {
                      // 44 is P. With useAltKeys, P is action. Otherwise, with useMenuKeys, P is
                      // menu and 41 (M) is back. useAltKeys wins when both are set.
                      if(touchThread.canvas.useAltKeys) {
-                        if(keyCode == 44) {
+                        if(keyCode == KeyEvent.KEYCODE_P) {
                            touchThread.canvas.actionPressed = true;
                            return key;
                         }
                      } else if(touchThread.canvas.useMenuKeys) {
-                        if(keyCode == 41) {
+                        if(keyCode == KeyEvent.KEYCODE_M) {
                            touchThread.canvas.backPressed = true;
                            return key;
                         }
 
-                        if(keyCode == 44) {
+                        if(keyCode == KeyEvent.KEYCODE_P) {
                            touchThread.canvas.menuPressed = true;
                            return key;
                         }
@@ -158,13 +158,13 @@ final class KeyListener implements View.OnKeyListener {
 
          // Clearing Latched along with Pressed lets the key fire again on its next press.
          if(event.getAction() == KeyEvent.ACTION_UP) {
-            if(keyCode == 4) {
+            if(keyCode == KeyEvent.KEYCODE_BACK) {
                touchThread.canvas.backPressed = false;
                touchThread.canvas.backLatched = false;
                return key;
             }
 
-            if(keyCode == 82) {
+            if(keyCode == KeyEvent.KEYCODE_MENU) {
                touchThread.canvas.menuPressed = false;
                touchThread.canvas.menuLatched = false;
                return key;
@@ -172,58 +172,58 @@ final class KeyListener implements View.OnKeyListener {
 
             // Releases have no case for home. Here the digit keys are checked after the letter
             // keys, unlike on press.
-            if(keyCode == 23) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                touchThread.canvas.confirmPressed = false;
                touchThread.canvas.confirmLatched = false;
                return key;
             }
 
-            if(keyCode == 19) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                touchThread.canvas.upPressed = false;
                touchThread.canvas.upLatched = false;
                return key;
             }
 
-            if(keyCode == 20) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                touchThread.canvas.downPressed = false;
                touchThread.canvas.downLatched = false;
                return key;
             }
 
-            if(keyCode == 21) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                touchThread.canvas.leftPressed = false;
                touchThread.canvas.leftLatched = false;
                return key;
             }
 
-            if(keyCode == 22) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                touchThread.canvas.rightPressed = false;
                touchThread.canvas.rightLatched = false;
                return key;
             }
 
-            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
-               if(keyCode != 34 && keyCode != 32) {
-                  if(keyCode != 33 && keyCode != 51) {
-                     if(keyCode == 52) {
+            if(keyCode != KeyEvent.KEYCODE_S && keyCode != KeyEvent.KEYCODE_A && keyCode != KeyEvent.KEYCODE_TAB) {
+               if(keyCode != KeyEvent.KEYCODE_F && keyCode != KeyEvent.KEYCODE_D) {
+                  if(keyCode != KeyEvent.KEYCODE_E && keyCode != KeyEvent.KEYCODE_W) {
+                     if(keyCode == KeyEvent.KEYCODE_X) {
                         touchThread.canvas.downPressed = false;
                         touchThread.canvas.downLatched = false;
                         return key;
                      }
 
-                     if(keyCode == 8) {
+                     if(keyCode == KeyEvent.KEYCODE_1) {
                         touchThread.canvas.actionPressed = false;
                         touchThread.canvas.actionLatched = false;
                         return key;
                      }
 
-                     if(keyCode == 9) {
+                     if(keyCode == KeyEvent.KEYCODE_2) {
                         touchThread.canvas.confirmPressed = false;
                         touchThread.canvas.confirmLatched = false;
                         return key;
                      }
 
-                     if(keyCode == 40 || keyCode == 76) {
+                     if(keyCode == KeyEvent.KEYCODE_L || keyCode == KeyEvent.KEYCODE_SLASH) {
                         touchThread.canvas.confirmPressed = false;
                         touchThread.canvas.confirmLatched = false;
                         return key;
@@ -231,20 +231,20 @@ final class KeyListener implements View.OnKeyListener {
 
                      // Mirrors the press mapping. useAltKeys claims P first, so menu and back are
                      // cleared by P and M only when alt keys are off.
-                     if(touchThread.canvas.useAltKeys && keyCode == 44) {
+                     if(touchThread.canvas.useAltKeys && keyCode == KeyEvent.KEYCODE_P) {
                         touchThread.canvas.actionPressed = false;
                         touchThread.canvas.actionLatched = false;
                         return key;
                      }
 
                      if(!touchThread.canvas.useAltKeys && touchThread.canvas.useMenuKeys) {
-                        if(keyCode == 41) {
+                        if(keyCode == KeyEvent.KEYCODE_M) {
                            touchThread.canvas.backPressed = false;
                            touchThread.canvas.backLatched = false;
                            return key;
                         }
 
-                        if(keyCode == 44) {
+                        if(keyCode == KeyEvent.KEYCODE_P) {
                            touchThread.canvas.menuPressed = false;
                            touchThread.canvas.menuLatched = false;
                            return key;
@@ -299,7 +299,7 @@ final class KeyListener implements View.OnKeyListener {
          TickThread tickThread = this.canvas.surfaceThread;
          if(event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back and menu presses are gated by their Latched flags, as above.
-            if(keyCode == 4) {
+            if(keyCode == KeyEvent.KEYCODE_BACK) {
                if(!tickThread.canvas.backLatched) {
                   tickThread.canvas.backPressed = true;
                }
@@ -307,7 +307,7 @@ final class KeyListener implements View.OnKeyListener {
                return key;
             }
 
-            if(keyCode == 82) {
+            if(keyCode == KeyEvent.KEYCODE_MENU) {
                if(!tickThread.canvas.menuLatched) {
                   tickThread.canvas.menuPressed = true;
                }
@@ -316,56 +316,56 @@ final class KeyListener implements View.OnKeyListener {
             }
 
             // Home finishes the activity here too.
-            if(keyCode == 3) {
+            if(keyCode == KeyEvent.KEYCODE_HOME) {
                tickThread.canvas.finishActivity();
                return key;
             }
 
-            if(keyCode == 23) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                tickThread.canvas.confirmPressed = true;
                return key;
             }
 
-            if(keyCode == 19) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                tickThread.canvas.upPressed = true;
                return key;
             }
 
-            if(keyCode == 20) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                tickThread.canvas.downPressed = true;
                return key;
             }
 
-            if(keyCode == 21) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                tickThread.canvas.leftPressed = true;
                return key;
             }
 
-            if(keyCode == 22) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                tickThread.canvas.rightPressed = true;
                return key;
             }
 
-            if(keyCode == 8) {
+            if(keyCode == KeyEvent.KEYCODE_1) {
                tickThread.canvas.actionPressed = true;
                return key;
             }
 
-            if(keyCode == 9) {
+            if(keyCode == KeyEvent.KEYCODE_2) {
                tickThread.canvas.confirmPressed = true;
                return key;
             }
 
             // Letter keys: S, A or Tab is left; F or D is right; E or W is up; X is down.
-            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
-               if(keyCode != 34 && keyCode != 32) {
-                  if(keyCode != 33 && keyCode != 51) {
-                     if(keyCode == 52) {
+            if(keyCode != KeyEvent.KEYCODE_S && keyCode != KeyEvent.KEYCODE_A && keyCode != KeyEvent.KEYCODE_TAB) {
+               if(keyCode != KeyEvent.KEYCODE_F && keyCode != KeyEvent.KEYCODE_D) {
+                  if(keyCode != KeyEvent.KEYCODE_E && keyCode != KeyEvent.KEYCODE_W) {
+                     if(keyCode == KeyEvent.KEYCODE_X) {
                         tickThread.canvas.downPressed = true;
                         return key;
                      }
 
-                     if(keyCode == 40 || keyCode == 76) {
+                     if(keyCode == KeyEvent.KEYCODE_L || keyCode == KeyEvent.KEYCODE_SLASH) {
                         tickThread.canvas.confirmPressed = true;
                         return key;
                      }
@@ -373,17 +373,17 @@ final class KeyListener implements View.OnKeyListener {
                      // P and M depend on useAltKeys and useMenuKeys. useAltKeys wins when both are
                      // set.
                      if(tickThread.canvas.useAltKeys) {
-                        if(keyCode == 44) {
+                        if(keyCode == KeyEvent.KEYCODE_P) {
                            tickThread.canvas.actionPressed = true;
                            return key;
                         }
                      } else if(tickThread.canvas.useMenuKeys) {
-                        if(keyCode == 41) {
+                        if(keyCode == KeyEvent.KEYCODE_M) {
                            tickThread.canvas.backPressed = true;
                            return key;
                         }
 
-                        if(keyCode == 44) {
+                        if(keyCode == KeyEvent.KEYCODE_P) {
                            tickThread.canvas.menuPressed = true;
                            return key;
                         }
@@ -426,90 +426,90 @@ final class KeyListener implements View.OnKeyListener {
 
          // Key up clears Pressed and Latched so the next press registers again.
          if(event.getAction() == KeyEvent.ACTION_UP) {
-            if(keyCode == 4) {
+            if(keyCode == KeyEvent.KEYCODE_BACK) {
                tickThread.canvas.backPressed = false;
                tickThread.canvas.backLatched = false;
                return key;
             }
 
-            if(keyCode == 82) {
+            if(keyCode == KeyEvent.KEYCODE_MENU) {
                tickThread.canvas.menuPressed = false;
                tickThread.canvas.menuLatched = false;
                return key;
             }
 
-            if(keyCode == 23) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                tickThread.canvas.confirmPressed = false;
                tickThread.canvas.confirmLatched = false;
                return key;
             }
 
-            if(keyCode == 19) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                tickThread.canvas.upPressed = false;
                tickThread.canvas.upLatched = false;
                return key;
             }
 
-            if(keyCode == 20) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                tickThread.canvas.downPressed = false;
                tickThread.canvas.downLatched = false;
                return key;
             }
 
-            if(keyCode == 21) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                tickThread.canvas.leftPressed = false;
                tickThread.canvas.leftLatched = false;
                return key;
             }
 
-            if(keyCode == 22) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                tickThread.canvas.rightPressed = false;
                tickThread.canvas.rightLatched = false;
                return key;
             }
 
-            if(keyCode != 47 && keyCode != 29 && keyCode != 61) {
-               if(keyCode != 34 && keyCode != 32) {
-                  if(keyCode != 33 && keyCode != 51) {
-                     if(keyCode == 52) {
+            if(keyCode != KeyEvent.KEYCODE_S && keyCode != KeyEvent.KEYCODE_A && keyCode != KeyEvent.KEYCODE_TAB) {
+               if(keyCode != KeyEvent.KEYCODE_F && keyCode != KeyEvent.KEYCODE_D) {
+                  if(keyCode != KeyEvent.KEYCODE_E && keyCode != KeyEvent.KEYCODE_W) {
+                     if(keyCode == KeyEvent.KEYCODE_X) {
                         tickThread.canvas.downPressed = false;
                         tickThread.canvas.downLatched = false;
                         return key;
                      }
 
-                     if(keyCode == 8) {
+                     if(keyCode == KeyEvent.KEYCODE_1) {
                         tickThread.canvas.actionPressed = false;
                         tickThread.canvas.actionLatched = false;
                         return key;
                      }
 
-                     if(keyCode == 9) {
+                     if(keyCode == KeyEvent.KEYCODE_2) {
                         tickThread.canvas.confirmPressed = false;
                         tickThread.canvas.confirmLatched = false;
                         return key;
                      }
 
-                     if(keyCode == 40 || keyCode == 76) {
+                     if(keyCode == KeyEvent.KEYCODE_L || keyCode == KeyEvent.KEYCODE_SLASH) {
                         tickThread.canvas.confirmPressed = false;
                         tickThread.canvas.confirmLatched = false;
                         return key;
                      }
 
                      // useAltKeys claims P first, and M and P clear back and menu only without it, as on press.
-                     if(tickThread.canvas.useAltKeys && keyCode == 44) {
+                     if(tickThread.canvas.useAltKeys && keyCode == KeyEvent.KEYCODE_P) {
                         tickThread.canvas.actionPressed = false;
                         tickThread.canvas.actionLatched = false;
                         return key;
                      }
 
                      if(!tickThread.canvas.useAltKeys && tickThread.canvas.useMenuKeys) {
-                        if(keyCode == 41) {
+                        if(keyCode == KeyEvent.KEYCODE_M) {
                            tickThread.canvas.backPressed = false;
                            tickThread.canvas.backLatched = false;
                            return key;
                         }
 
-                        if(keyCode == 44) {
+                        if(keyCode == KeyEvent.KEYCODE_P) {
                            tickThread.canvas.menuPressed = false;
                            tickThread.canvas.menuLatched = false;
                            return key;
